@@ -1,0 +1,14 @@
+package com.privavo.android.di;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Scope for objects that live as long as one fragment's component.
+ */
+@Scope
+@Retention(value = RetentionPolicy.RUNTIME)
+public @interface Fragment {
+}

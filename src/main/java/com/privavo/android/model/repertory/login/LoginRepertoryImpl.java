@@ -1,0 +1,19 @@
+package com.privavo.android.model.repertory.login;
+
+import com.privavo.android.model.api.ApiSource;
+import com.privavo.android.model.preference.PreferenceSource;
+
+public class LoginRepertoryImpl implements LoginRepertory{
+
+    private ApiSource apiSource;
+    private PreferenceSource preferenceSource;
+
+    /**
+     * Stores the API and preference sources for later use; nothing is called or validated here.
+     */
+    public LoginRepertoryImpl(ApiSource apiSource, PreferenceSource preferenceSource) {
+        this.apiSource = apiSource;
+        this.preferenceSource = preferenceSource;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.privavo.android.presenter;
+
+public interface ContactUsPresenter {
+    void contactUs();
+}

@@ -1,0 +1,8 @@
+package com.privavo.android.presenter;
+
+/**
+ * Starts login through WeChat.
+ */
+public interface LoginPresenter {
+    void wxLogin();
+}
