@@ -108,7 +108,7 @@ public class PicturePreviewActivity extends GPreviewActivity implements PictureP
                             })
                             .rationale(new PermissionUtils.OnRationaleListener() {
                                 @Override
-                                public void rationale(final UtilsTransActivity activity, final OnRationaleListener.ShouldRequest shouldRequest) {
+                                public void rationale(final UtilsTransActivity activity, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                                     // Always asks again after a rationale prompt, with no
                                     // explanation shown to the user.
                                     shouldRequest.again(true);

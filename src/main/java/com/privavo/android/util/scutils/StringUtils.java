@@ -1,0 +1,18 @@
+package com.privavo.android.util.scutils;
+
+/**
+ * Null-safe emptiness checks.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+}
