@@ -17,6 +17,8 @@ import backend.BackendServer;
 import com.privavo.android.application.AppApplication;
 import com.privavo.android.config.Config;
 import com.privavo.android.model.preference.PreferenceSource;
+import com.privavo.android.view.activity.LoginActivity;
+import com.privavo.android.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import wechatapp.WeChatApp;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, which each test starts afresh and
@@ -56,15 +61,26 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** Logs in as a user does: WeChat installed, its login control, WeChat's consent. */
+    protected WeChatApp login() throws ReflectiveOperationException {
+        WeChatApp weChat = new WeChatApp(app, "wx-user");
+        weChat.install();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_wx_login).performClick();
+        Robolectric.buildActivity(WXEntryActivity.class, weChat.answerLogin(weChat.nextRequest(), true)).setup();
+        await(() -> prefs().getUserInfoEntity() != null);
+        return weChat;
+    }
+
     protected PreferenceSource prefs() {
         return app.getAppComponent().getPreferenceSource();
     }
 
-    /** Runs the main thread until condition holds, while the app's requests are answered. */
+    /** Runs the main thread, its clock going with real time, until condition holds. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
