@@ -8,7 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +21,8 @@ import com.privavo.android.application.AppApplication;
 import com.privavo.android.config.Config;
 import com.privavo.android.model.preference.PreferenceSource;
 import com.privavo.android.view.activity.LoginActivity;
+import com.privavo.android.view.activity.MainActivity;
+import com.privavo.android.view.activity.TYMaterialActivity;
 import com.privavo.android.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +57,8 @@ public abstract class AppTestCase {
         server.start(0);
         server.useAsProxy();
         app = (AppApplication) RuntimeEnvironment.getApplication();
+        // A phone with its storage in place, and the app allowed to use it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Config.UPDATE_APK = true;
         Config.ORDER_ID = "";
@@ -70,6 +78,30 @@ public abstract class AppTestCase {
         Robolectric.buildActivity(WXEntryActivity.class, weChat.answerLogin(weChat.nextRequest(), true)).setup();
         await(() -> prefs().getUserInfoEntity() != null);
         return weChat;
+    }
+
+    /** The main screen, once the consent is given. */
+    protected MainActivity main() {
+        prefs().setFirstOpen(0);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The material screen that from was asked to open, once the backend has answered. */
+    protected static TYMaterialActivity awaitMaterial(Activity from) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(TYMaterialActivity.class.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(TYMaterialActivity.class, started[0]).setup().get();
+    }
+
+    /** Logs in and gets the material behind link, typed into the home screen's box. */
+    protected TYMaterialActivity openMaterial(String link) throws ReflectiveOperationException {
+        login();
+        MainActivity main = main();
+        EditText box = main.findViewById(R.id.edt_url);
+        box.setText(link);
+        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        return awaitMaterial(main);
     }
 
     protected PreferenceSource prefs() {
@@ -103,9 +135,12 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    protected static String awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        return text;
+    protected static void awaitToast(String text) {
+        try {
+            await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     protected static Dialog latestDialog() {

@@ -52,11 +52,6 @@ public class GetMaterialTest extends AppTestCase {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
     }
 
-    private MainActivity main() {
-        prefs().setFirstOpen(0);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private static void click(RecyclerView list, int position) {
         await(() -> list.getChildCount() > position);
         list.getChildAt(position).performClick();
@@ -65,14 +60,6 @@ public class GetMaterialTest extends AppTestCase {
     @SuppressWarnings("unchecked")
     private static List<MaterialEntity> content(Intent intent) {
         return (List<MaterialEntity>) intent.getSerializableExtra("content");
-    }
-
-    /** The material screen that from was asked to open, once the backend has answered. */
-    private static TYMaterialActivity awaitMaterial(android.app.Activity from) {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(TYMaterialActivity.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(TYMaterialActivity.class, started[0]).setup().get();
     }
 
     @Test

@@ -38,8 +38,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
     private VideoMoreView videoMoreFragment;
 
     /**
-     * Index of the item being downloaded. It is never reset, so a second call to
-     * downLoadVideoAudioMore on the same instance starts from where the previous batch stopped.
+     * Index of the item being downloaded; each batch starts from the first item.
      */
     private int position = 0;
     private List<MaterialEntity> mlist = null;
@@ -55,6 +54,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
         // The list is kept so the completion callbacks can pick the next item after this method
         // has returned.
         this.mlist = mlist;
+        position = 0;
         // An empty list, or an empty source at the current position, stops the whole batch before
         // any dialog is shown.
         if (mlist.size() == 0 || !StringUtils.isNotEmpty(this.mlist.get(position).getSrc())) {

@@ -1,0 +1,208 @@
+package com.privavo.android;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privavo.android.view.activity.PicturePreviewActivity;
+import com.privavo.android.view.activity.TYMaterialActivity;
+import com.privavo.android.view.dialog.DownLoadProgressDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/**
+ * Saving the material of a page: videos, pictures, audio and text.
+ */
+public class SaveMaterialTest extends AppTestCase {
+
+    private static final File MEDIA = new File("stubs/server/data/sites/v.demo.example/media");
+
+    private static File folder(String publicFolder) {
+        return new File(Environment.getExternalStoragePublicDirectory(publicFolder), "素材浏览器");
+    }
+
+    private static File[] saved(String publicFolder, int count) {
+        File folder = folder(publicFolder);
+        await(() -> folder.listFiles(File::isFile) != null && folder.listFiles(File::isFile).length == count);
+        File[] files = folder.listFiles(File::isFile);
+        Arrays.sort(files);
+        return files;
+    }
+
+    private static byte[] bytes(File file) throws Exception {
+        return Files.readAllBytes(file.toPath());
+    }
+
+    private static Fragment shown(TYMaterialActivity material, String tag) {
+        return material.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void videoOfTheChosenQualityIsSaved() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
+        RecyclerView qualities = shown(material, "1").getView().findViewById(R.id.recycle_quality);
+        await(() -> qualities.getChildCount() == 2);
+        qualities.getChildAt(1).findViewById(R.id.liner_quality).performClick();
+        await(() -> qualities.getChildCount() == 2);
+        assertEquals(0xFF5263FE, ((android.widget.TextView) qualities.getChildAt(1).findViewById(R.id.tv_quality)).getCurrentTextColor());
+
+        shown(material, "1").getView().findViewById(R.id.btn_save_phone).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownLoadProgressDialog);
+        awaitToast("保存成功，请在文件管理里面查看");
+        File[] files = saved(Environment.DIRECTORY_MOVIES, 1);
+        assertArrayEquals(bytes(new File(MEDIA, "v360.mp4")), bytes(files[0]));
+        assertTrue(files[0].getName().endsWith(".mp4"));
+    }
+
+    @Test
+    public void videoSaveErrorPaths() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
+        android.view.View save = shown(material, "1").getView().findViewById(R.id.btn_save_phone);
+
+        // The video's file is gone from the site.
+        new File(MEDIA, "v720.mp4").renameTo(new File(MEDIA, "v720.mp4.away"));
+        try {
+            save.performClick();
+            awaitToast("保存失败");
+        } finally {
+            new File(MEDIA, "v720.mp4.away").renameTo(new File(MEDIA, "v720.mp4"));
+        }
+
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        save.performClick();
+        awaitToast("当前网络异常，请检查网络");
+
+        // Without storage permission, the user's refusal is answered with a toast.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        save.performClick();
+        Intent ask = shadowOf(material).getNextStartedActivity();
+        Activity asking = Robolectric.buildActivity(com.blankj.utilcode.util.UtilsTransActivity.class, ask).setup().get();
+        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        awaitToast("手机存储权限没有开启，请开启权限");
+        assertTrue(!folder(Environment.DIRECTORY_MOVIES).exists());
+    }
+
+    @Test
+    public void videoWithSeparateSoundIsMergedWithIt() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/3.html");
+        shown(material, "1").getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("保存成功，请在文件管理里面查看");
+        File merged = saved(Environment.DIRECTORY_MOVIES, 1)[0];
+        assertEquals(0, new File(folder(Environment.DIRECTORY_MOVIES), "temp").listFiles().length);
+
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", merged.getPath()).start();
+        String streams = String.join(",", new BufferedReader(new InputStreamReader(probe.getInputStream())).lines().toArray(String[]::new));
+        assertEquals("video,audio", streams);
+    }
+
+    @Test
+    public void checkedVideosAreSavedOneAfterAnother() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/2.html");
+        Fragment videos = shown(material, "2");
+        videos.getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("第2个保存完成，请在文件管理里面查看");
+        File[] files = saved(Environment.DIRECTORY_MOVIES, 2);
+        assertArrayEquals(bytes(new File(MEDIA, "v720.mp4")), bytes(files[0]));
+        assertArrayEquals(bytes(new File(MEDIA, "v360.mp4")), bytes(files[1]));
+
+        // Saving again starts from the first video again.
+        videos.getView().findViewById(R.id.btn_save_phone).performClick();
+        saved(Environment.DIRECTORY_MOVIES, 4);
+
+        RecyclerView list = videos.getView().findViewById(R.id.recycler_picture);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_video)).setChecked(false);
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.cb_video)).setChecked(false);
+        videos.getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("没有选择视频");
+    }
+
+    @Test
+    public void checkedPicturesAreSaved() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
+        material.findViewById(R.id.rl_picture).performClick();
+        await(() -> shown(material, "3") != null && shown(material, "3").getView() != null);
+        Fragment pictures = shown(material, "3");
+        RecyclerView list = pictures.getView().findViewById(R.id.recycler_picture);
+        await(() -> list.getChildCount() == 2);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.picture_checkbox)).setChecked(false);
+        pictures.getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("保存完成，请在文件管理里面查看");
+        assertArrayEquals(bytes(new File(MEDIA, "p2.jpg")), bytes(saved(Environment.DIRECTORY_PICTURES, 1)[0]));
+
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.picture_checkbox)).setChecked(false);
+        pictures.getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("没有选择图片");
+    }
+
+    @Test
+    public void singlePictureIsSaved() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/4.html");
+        shown(material, "3").getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("保存成功，请在文件管理里面查看");
+        assertArrayEquals(bytes(new File(MEDIA, "p1.jpg")), bytes(saved(Environment.DIRECTORY_PICTURES, 1)[0]));
+    }
+
+    @Test
+    public void pictureOpenedFullScreenSavesTheOneShown() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
+        material.findViewById(R.id.rl_picture).performClick();
+        await(() -> shown(material, "3") != null && shown(material, "3").getView() != null);
+        RecyclerView list = shown(material, "3").getView().findViewById(R.id.recycler_picture);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.picture).performClick();
+
+        PicturePreviewActivity preview = next(material, PicturePreviewActivity.class);
+        assertEquals(2, preview.getViewPager().getAdapter().getCount());
+        assertEquals(0, preview.getViewPager().getCurrentItem());
+        preview.getViewPager().setCurrentItem(1);
+        preview.findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("保存成功");
+        assertArrayEquals(bytes(new File(MEDIA, "p2.jpg")), bytes(saved(Environment.DIRECTORY_PICTURES, 1)[0]));
+    }
+
+    @Test
+    public void audioIsSavedAsMp3() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
+        material.findViewById(R.id.rl_music).performClick();
+        await(() -> shown(material, "4") != null && shown(material, "4").getView() != null);
+        shown(material, "4").getView().findViewById(R.id.btn_save_phone).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownLoadProgressDialog);
+        awaitToast("保存成功,请在文件管理里面查看");
+        File audio = saved(Environment.DIRECTORY_MOVIES, 1)[0];
+        assertTrue(audio.getName().endsWith(".mp3"));
+        assertArrayEquals(bytes(new File(MEDIA, "sound.mp3")), bytes(audio));
+    }
+
+    @Test
+    public void textIsCopied() throws Exception {
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
+        material.findViewById(R.id.rl_text).performClick();
+        await(() -> shown(material, "5") != null && shown(material, "5").getView() != null);
+        shown(material, "5").getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("内容已复制");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("海边的一天：清晨的浪、午后的风和傍晚的霞。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
