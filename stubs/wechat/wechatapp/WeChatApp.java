@@ -109,7 +109,7 @@ public final class WeChatApp {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = appPackage;
         args.targetClassName = appPackage + screen;
-        args.content = request.getStringExtra("_mmessage_content").replace("sendreq", "sendresp");
+        args.content = "weixin://sendresp";
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
