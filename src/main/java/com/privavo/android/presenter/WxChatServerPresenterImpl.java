@@ -52,14 +52,13 @@ public class WxChatServerPresenterImpl implements WxChatServerPresenter {
     }
 
     /**
-     * Always downloads the fixed URL, not the one returned by getWxCustomer(), so a configured QR
-     * code is not what gets saved.
+     * Saves the QR code that getWxCustomer() shows.
      */
     @Override
     public void saveWxImage() {
         // Without external storage nothing is downloaded and only a toast is shown.
         if (FileSDCardUtil.isSDCardEnable()) {
-            wxChatServerRepertory.downloadFile("https://cdn.example/kefu/m-qrcode-kefu.png").subscribe(new Consumer<ResponseBody>() {
+            wxChatServerRepertory.downloadFile(getWxCustomer()).subscribe(new Consumer<ResponseBody>() {
                 @Override
                 public void accept(ResponseBody responseBody) throws Exception {
                     // The file name is the current time in milliseconds plus ".jpg", for example
@@ -90,7 +89,7 @@ public class WxChatServerPresenterImpl implements WxChatServerPresenter {
                                         public void onScanCompleted(String path, Uri uri) {
                                         }
                                     });
-                                    MToast.showImageErrorToast((WxCustomerServerActivity) wxChatServerView, "保存成功");
+                                    MToast.showImageSuccessToast((WxCustomerServerActivity) wxChatServerView, "保存成功");
                                 }
                             });
 
