@@ -77,17 +77,11 @@ public class SaveMaterialTest extends AppTestCase {
 
     @Test
     public void videoSaveErrorPaths() throws Exception {
-        TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
+        // The page's video is gone from the site.
+        TYMaterialActivity material = openMaterial("http://v.demo.example/share/5.html");
         android.view.View save = shown(material, "1").getView().findViewById(R.id.btn_save_phone);
-
-        // The video's file is gone from the site.
-        new File(MEDIA, "v720.mp4").renameTo(new File(MEDIA, "v720.mp4.away"));
-        try {
-            save.performClick();
-            awaitToast("保存失败");
-        } finally {
-            new File(MEDIA, "v720.mp4.away").renameTo(new File(MEDIA, "v720.mp4"));
-        }
+        save.performClick();
+        awaitToast("保存失败");
 
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         save.performClick();

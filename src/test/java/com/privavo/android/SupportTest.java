@@ -146,13 +146,12 @@ public class SupportTest extends AppTestCase {
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/sites/cdn.example/kefu/m-qrcode-kefu.png").toPath()),
                 Files.readAllBytes(saved[0].toPath()));
 
-        new File("stubs/server/data/sites/cdn.example/kefu/m-qrcode-kefu.png").renameTo(new File("stubs/server/data/sites/cdn.example/kefu/away"));
-        try {
-            service.findViewById(R.id.btn_save_qr_code).performClick();
-            awaitToast("保存失败");
-        } finally {
-            new File("stubs/server/data/sites/cdn.example/kefu/away").renameTo(new File("stubs/server/data/sites/cdn.example/kefu/m-qrcode-kefu.png"));
-        }
+        // A QR code that is no longer there.
+        com.privavo.android.model.entity.SetEntity moved = new com.google.gson.Gson().fromJson(
+                server.config.toString().replace("kefu/m-qrcode-kefu.png", "kefu/old.png"), com.privavo.android.model.entity.SetEntity.class);
+        prefs().setSetEntity(moved);
+        service.findViewById(R.id.btn_save_qr_code).performClick();
+        awaitToast("保存失败");
     }
 
     @Test
