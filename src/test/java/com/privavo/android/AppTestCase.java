@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +24,7 @@ import com.privavo.android.model.preference.PreferenceSource;
 import com.privavo.android.view.activity.LoginActivity;
 import com.privavo.android.view.activity.MainActivity;
 import com.privavo.android.view.activity.TYMaterialActivity;
+import com.privavo.android.view.fragment.MineFragment;
 import com.privavo.android.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -47,6 +49,9 @@ import wechatapp.WeChatApp;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    /** The media files of the stand-in's demo site. */
+    protected static final File MEDIA = new File("stubs/server/data/sites/v.demo.example/media");
 
     protected BackendServer server;
     protected AppApplication app;
@@ -94,14 +99,26 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(TYMaterialActivity.class, started[0]).setup().get();
     }
 
+    /** Types link into the home screen's box and presses the keyboard's go key. */
+    protected static void type(MainActivity main, String link) {
+        EditText box = main.findViewById(R.id.edt_url);
+        box.setText(link);
+        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+    }
+
     /** Logs in and gets the material behind link, typed into the home screen's box. */
     protected TYMaterialActivity openMaterial(String link) throws ReflectiveOperationException {
         login();
         MainActivity main = main();
-        EditText box = main.findViewById(R.id.edt_url);
-        box.setText(link);
-        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        type(main, link);
         return awaitMaterial(main);
+    }
+
+    /** The mine tab, chosen on main. */
+    protected static MineFragment mine(MainActivity main) {
+        ((RadioGroup) main.findViewById(R.id.rg_menu)).check(R.id.rb_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MineFragment) main.fragments.get(main.fragments.size() - 1);
     }
 
     protected PreferenceSource prefs() {

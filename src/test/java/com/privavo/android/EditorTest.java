@@ -47,8 +47,6 @@ import java.util.Arrays;
  */
 public class EditorTest extends AppTestCase {
 
-    private static final File MEDIA = new File("stubs/server/data/sites/v.demo.example/media");
-
     /** The phone's media store, listing the files in its camera folder. */
     public static class PhoneMedia extends ContentProvider {
         @Override

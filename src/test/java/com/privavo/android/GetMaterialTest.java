@@ -121,8 +121,7 @@ public class GetMaterialTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        box.setText("http://v.demo.example/share/2.html");
-        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        type(main, "http://v.demo.example/share/2.html");
         TYMaterialActivity material = awaitMaterial(main);
         assertEquals(2, content(material.getIntent()).size());
     }
@@ -132,9 +131,7 @@ public class GetMaterialTest extends AppTestCase {
         login();
         MainActivity main = main();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        EditText box = main.findViewById(R.id.edt_url);
-        box.setText("http://v.demo.example/share/2.html");
-        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        type(main, "http://v.demo.example/share/2.html");
         awaitToast("当前网络异常，请检查网络");
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -224,9 +221,7 @@ public class GetMaterialTest extends AppTestCase {
     public void siteAbroadNeedsAccessToForeignSites() throws Exception {
         login();
         MainActivity main = main();
-        EditText box = main.findViewById(R.id.edt_url);
-        box.setText("http://m.abroad.example/watch");
-        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        type(main, "http://m.abroad.example/watch");
         awaitToast("请检查是否能够访问国外网站");
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -236,9 +231,7 @@ public class GetMaterialTest extends AppTestCase {
         login();
         server.user("wx-user.1").leftTimes = 0;
         MainActivity main = main();
-        EditText box = main.findViewById(R.id.edt_url);
-        box.setText("http://v.demo.example/share/1.html");
-        box.onEditorAction(EditorInfo.IME_ACTION_GO);
+        type(main, "http://v.demo.example/share/1.html");
         await(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_open_member) != null && latestDialog().isShowing());
         Dialog membership = latestDialog();
 

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.privavo.android.config.Config;
 import com.privavo.android.view.activity.LoginActivity;
 import com.privavo.android.view.activity.MainActivity;
 import com.privavo.android.view.activity.OpenMemberActivity;
-import com.privavo.android.view.fragment.MineFragment;
 import com.privavo.android.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -42,10 +40,7 @@ public class MembershipTest extends AppTestCase {
         weChat = login();
         user = server.user("wx-user.1");
         MainActivity main = main();
-        ((RadioGroup) main.findViewById(R.id.rg_menu)).check(R.id.rb_mine);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        MineFragment mine = (MineFragment) main.fragments.get(main.fragments.size() - 1);
-        mine.getView().findViewById(R.id.rl_member).performClick();
+        mine(main).getView().findViewById(R.id.rl_member).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(OpenMemberActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<OpenMemberActivity> controller = Robolectric.buildActivity(OpenMemberActivity.class, open).setup();

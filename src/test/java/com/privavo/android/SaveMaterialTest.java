@@ -36,8 +36,6 @@ import java.util.Arrays;
  */
 public class SaveMaterialTest extends AppTestCase {
 
-    private static final File MEDIA = new File("stubs/server/data/sites/v.demo.example/media");
-
     private static File folder(String publicFolder) {
         return new File(Environment.getExternalStoragePublicDirectory(publicFolder), "素材浏览器");
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
@@ -43,12 +42,6 @@ import java.nio.file.Files;
  * The tutorial, settings, cancelling the account, customer service, the cache and updates.
  */
 public class SupportTest extends AppTestCase {
-
-    private static MineFragment mine(MainActivity main) {
-        ((RadioGroup) main.findViewById(R.id.rg_menu)).check(R.id.rb_mine);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MineFragment) main.fragments.get(main.fragments.size() - 1);
-    }
 
     @Test
     public void tutorialOpensTheConfiguredLinkOrIsHidden() {

@@ -38,12 +38,6 @@ import wechatapp.WeChatApp;
  */
 public class WeChatTest extends AppTestCase {
 
-    private MineFragment mine(MainActivity main) {
-        ((RadioGroup) main.findViewById(R.id.rg_menu)).check(R.id.rb_mine);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MineFragment) main.fragments.get(main.fragments.size() - 1);
-    }
-
     @Test
     public void loginWithWeChatStoresTheUserAndOpensMine() throws Exception {
         WeChatApp weChat = new WeChatApp(app, "wx-alice");
