@@ -144,8 +144,13 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Starts, as Android would, the screen that from asked for last, and checks which it is. */
+    /** Starts, as Android would, the screen that from asks for next, and checks which it is. */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        try {
+            await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        } catch (AssertionError timedOut) {
+            // Checked below.
+        }
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
