@@ -14,7 +14,6 @@ import com.privavo.android.view.activity.MyWebViewActivity;
 
 import io.reactivex.functions.Consumer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,15 +25,14 @@ public class WebViewPresenterImpl implements WebViewPresenter {
     private WebRepertory webRepertory;
     private PreferenceSource preferenceSource;
     private MyWebView webViewActivity;
-    private List<MaterialEntity> videoMaterial = new ArrayList<>();
-    private List<MaterialEntity> audioMaterial = new ArrayList<>();
-    private List<MaterialEntity> pictureMaterial = new ArrayList<>();
-    private List<MaterialEntity> txtMaterial = new ArrayList<>();
+    /** Sorts the page's material by type, as the material screen's presenter does for a link. */
+    private TiYanMaterialPresenterImpl material;
 
     public WebViewPresenterImpl(WebRepertory webRepertory, PreferenceSource preferenceSource, MyWebView webViewActivity) {
         this.webRepertory = webRepertory;
         this.preferenceSource = preferenceSource;
         this.webViewActivity = webViewActivity;
+        this.material = new TiYanMaterialPresenterImpl(null, null, preferenceSource);
     }
 
     @Override
@@ -47,30 +45,7 @@ public class WebViewPresenterImpl implements WebViewPresenter {
                 if (entity.getCode() == 200) {
                     List<MaterialEntity> materialList = entity.getData().getContent();
                     if (materialList != null && materialList.size() != 0) {
-                        videoMaterial = new ArrayList<>();
-                        audioMaterial = new ArrayList<>();
-                        pictureMaterial = new ArrayList<>();
-                        txtMaterial = new ArrayList<>();
-                        for (MaterialEntity materialEntity : materialList) {
-                            if (materialEntity.getType().equals("audio")) {
-                                audioMaterial.add(materialEntity);
-                            } else if (materialEntity.getType().equals("image")) {
-                                pictureMaterial.add(materialEntity);
-                            } else if (materialEntity.getType().equals("text")) {
-                                txtMaterial.add(materialEntity);
-                            } else if (materialEntity.getType().equals("video")) {
-                                videoMaterial.add(materialEntity);
-                            }
-                        }
-                        if (videoMaterial.size() != 0) {
-                            webViewActivity.showMenu(0);
-                        } else if (pictureMaterial.size() != 0) {
-                            webViewActivity.showMenu(1);
-                        } else if (audioMaterial.size() != 0) {
-                            webViewActivity.showMenu(2);
-                        } else if (txtMaterial.size() != 0) {
-                            webViewActivity.showMenu(3);
-                        }
+                        webViewActivity.showMenu(material.getNetData(materialList));
                     } else {
                         MToast.showImageErrorToast((MyWebViewActivity) webViewActivity, entity.getMsg());
                     }
@@ -96,21 +71,21 @@ public class WebViewPresenterImpl implements WebViewPresenter {
 
     @Override
     public List<MaterialEntity> getVideoMaterial() {
-        return videoMaterial;
+        return material.getVideoMaterial();
     }
 
     @Override
     public List<MaterialEntity> getPictureMaterial() {
-        return pictureMaterial;
+        return material.getPictureMaterial();
     }
 
     @Override
     public List<MaterialEntity> getAudioMaterial() {
-        return audioMaterial;
+        return material.getAudioMaterial();
     }
 
     @Override
     public List<MaterialEntity> getTxtMaterial() {
-        return txtMaterial;
+        return material.getTxtMaterial();
     }
 }
