@@ -56,6 +56,13 @@ public class SaveMaterialTest extends AppTestCase {
         return material.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Chooses the tab of one kind of material and returns its fragment, once it shows. */
+    private static Fragment tab(TYMaterialActivity material, int tab, String tag) {
+        material.findViewById(tab).performClick();
+        await(() -> shown(material, tag) != null && shown(material, tag).getView() != null);
+        return shown(material, tag);
+    }
+
     @Test
     public void videoOfTheChosenQualityIsSaved() throws Exception {
         TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
@@ -133,9 +140,7 @@ public class SaveMaterialTest extends AppTestCase {
     @Test
     public void checkedPicturesAreSaved() throws Exception {
         TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
-        material.findViewById(R.id.rl_picture).performClick();
-        await(() -> shown(material, "3") != null && shown(material, "3").getView() != null);
-        Fragment pictures = shown(material, "3");
+        Fragment pictures = tab(material, R.id.rl_picture, "3");
         RecyclerView list = pictures.getView().findViewById(R.id.recycler_picture);
         await(() -> list.getChildCount() == 2);
         ((CheckBox) list.getChildAt(0).findViewById(R.id.picture_checkbox)).setChecked(false);
@@ -159,9 +164,7 @@ public class SaveMaterialTest extends AppTestCase {
     @Test
     public void pictureOpenedFullScreenSavesTheOneShown() throws Exception {
         TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
-        material.findViewById(R.id.rl_picture).performClick();
-        await(() -> shown(material, "3") != null && shown(material, "3").getView() != null);
-        RecyclerView list = shown(material, "3").getView().findViewById(R.id.recycler_picture);
+        RecyclerView list = tab(material, R.id.rl_picture, "3").getView().findViewById(R.id.recycler_picture);
         await(() -> list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.picture).performClick();
 
@@ -177,9 +180,7 @@ public class SaveMaterialTest extends AppTestCase {
     @Test
     public void audioIsSavedAsMp3() throws Exception {
         TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
-        material.findViewById(R.id.rl_music).performClick();
-        await(() -> shown(material, "4") != null && shown(material, "4").getView() != null);
-        shown(material, "4").getView().findViewById(R.id.btn_save_phone).performClick();
+        tab(material, R.id.rl_music, "4").getView().findViewById(R.id.btn_save_phone).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownLoadProgressDialog);
         awaitToast("保存成功,请在文件管理里面查看");
         File audio = saved(Environment.DIRECTORY_MOVIES, 1)[0];
@@ -190,9 +191,7 @@ public class SaveMaterialTest extends AppTestCase {
     @Test
     public void textIsCopied() throws Exception {
         TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
-        material.findViewById(R.id.rl_text).performClick();
-        await(() -> shown(material, "5") != null && shown(material, "5").getView() != null);
-        shown(material, "5").getView().findViewById(R.id.btn_save_phone).performClick();
+        tab(material, R.id.rl_text, "5").getView().findViewById(R.id.btn_save_phone).performClick();
         awaitToast("内容已复制");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("海边的一天：清晨的浪、午后的风和傍晚的霞。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
