@@ -65,12 +65,12 @@ public class BackendServer {
     public final JsonArray products;
     private final JsonObject rules;
 
-    private final Map<String, User> usersByCode = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByAccount = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private HttpServer http;
 
-    /** A user of the app, made by the first login with a WeChat code. */
+    /** A user of the app, made by the first login of a WeChat account. */
     public static class User {
         public final String id;
         public final String nickname;
@@ -137,9 +137,9 @@ public class BackendServer {
         orders.get(orderNumber).paid = true;
     }
 
-    /** The user logged in with this WeChat code, or null. */
-    public User user(String code) {
-        return usersByCode.get(code);
+    /** The user of this WeChat account, or null before its first login. */
+    public User user(String account) {
+        return usersByAccount.get(account);
     }
 
     public static void main(String[] args) throws IOException {
@@ -236,8 +236,9 @@ public class BackendServer {
         if (code == null || time == null || !md5("sc-app-login" + time + SIGN_SALT).toLowerCase().equals(sign)) {
             return reply(400, "签名错误", null);
         }
-        User user = usersByCode.computeIfAbsent(code,
-                c -> new User(String.valueOf(100000 + usersByCode.size()), "微信用户" + (usersByCode.size() + 1)));
+        // WeChat gives every code of one account (the part before the code's last '.') the same user.
+        User user = usersByAccount.computeIfAbsent(code.replaceAll("\\.[^.]*$", ""),
+                a -> new User(String.valueOf(100000 + usersByAccount.size()), "微信用户" + (usersByAccount.size() + 1)));
         String token = hex(16);
         usersByToken.put(token, user);
         Map<String, Object> data = new HashMap<>();

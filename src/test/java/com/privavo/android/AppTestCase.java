@@ -78,6 +78,11 @@ public abstract class AppTestCase {
     protected WeChatApp login() throws ReflectiveOperationException {
         WeChatApp weChat = new WeChatApp(app, "wx-user");
         weChat.install();
+        return login(weChat);
+    }
+
+    /** Logs in with the account of weChat, installed: its login control, WeChat's consent. */
+    protected WeChatApp login(WeChatApp weChat) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_wx_login).performClick();
         Robolectric.buildActivity(WXEntryActivity.class, weChat.answerLogin(weChat.nextRequest(), true)).setup();

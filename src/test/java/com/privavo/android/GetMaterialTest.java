@@ -229,7 +229,7 @@ public class GetMaterialTest extends AppTestCase {
     @Test
     public void noTriesLeftShowsTheMembershipDialog() throws Exception {
         login();
-        server.user("wx-user.1").leftTimes = 0;
+        server.user("wx-user").leftTimes = 0;
         MainActivity main = main();
         type(main, "http://v.demo.example/share/1.html");
         await(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_open_member) != null && latestDialog().isShowing());

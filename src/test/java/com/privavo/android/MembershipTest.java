@@ -38,7 +38,7 @@ public class MembershipTest extends AppTestCase {
     /** Logs in and opens the membership screen from the mine tab. */
     private ActivityController<OpenMemberActivity> openMember() throws Exception {
         weChat = login();
-        user = server.user("wx-user.1");
+        user = server.user("wx-user");
         MainActivity main = main();
         mine(main).getView().findViewById(R.id.rl_member).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.privavo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import backend.BackendServer;
 import wechatapp.WeChatApp;
 
 /**
@@ -53,7 +55,7 @@ public class WeChatTest extends AppTestCase {
         awaitToast("登录成功");
 
         UserInfoEntity user = prefs().getUserInfoEntity();
-        assertEquals(server.user("wx-alice.1").id, user.getUserid());
+        assertEquals(server.user("wx-alice").id, user.getUserid());
         assertEquals(user.getToken(), prefs().getToken());
 
         // Back on the login screen, it closes; the mine tab now opens.
@@ -76,7 +78,7 @@ public class WeChatTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(prefs().getUserInfoEntity());
         assertEquals("", prefs().getToken());
-        assertNull(server.user("wx-bob.1"));
+        assertNull(server.user("wx-bob"));
     }
 
     @Test
@@ -109,6 +111,33 @@ public class WeChatTest extends AppTestCase {
 
         ((RadioGroup) again.findViewById(R.id.rg_menu)).check(R.id.rb_mine);
         next(again, LoginActivity.class);
+    }
+
+    /** Logs out on the mine tab. */
+    private void logOut() {
+        mine(main()).getView().findViewById(R.id.tv_login_out).performClick();
+        await(() -> prefs().getUserInfoEntity() == null);
+    }
+
+    @Test
+    public void loggingInAgainIsTheSameUser() throws Exception {
+        WeChatApp weChat = login();
+        BackendServer.User user = server.user("wx-user");
+        user.leftTimes = 0;
+        String token = prefs().getToken();
+        logOut();
+        login(new WeChatApp(app, "wx-alice"));
+        assertNotEquals(user.id, prefs().getUserInfoEntity().getUserid());
+        logOut();
+
+        // The same account again: a new token, the same ID, and no new free tries.
+        login(weChat);
+        assertNotEquals(token, prefs().getToken());
+        MainActivity main = main();
+        assertEquals("ID:" + user.id, ((TextView) mine(main).getView().findViewById(R.id.tv_id)).getText().toString());
+        ((RadioGroup) main.findViewById(R.id.rg_menu)).check(R.id.rb_home);
+        type(main, "http://v.demo.example/share/1.html");
+        await(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_open_member) != null && latestDialog().isShowing());
     }
 
     @Test
