@@ -44,7 +44,8 @@ public class MembershipTest extends AppTestCase {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(OpenMemberActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<OpenMemberActivity> controller = Robolectric.buildActivity(OpenMemberActivity.class, open).setup();
-        await(() -> text(controller.get(), R.id.tv_twelve_price).length() > 0 && text(controller.get(), R.id.tv_expiration_date).length() > 0);
+        // The status replaces the placeholder with today's date.
+        await(() -> text(controller.get(), R.id.tv_twelve_price).length() > 0 && !text(controller.get(), R.id.tv_expiration_date).startsWith("您的会员有效期至"));
         return controller;
     }
 
