@@ -238,6 +238,9 @@ public class GetMaterialTest extends AppTestCase {
         membership.findViewById(R.id.iv_close).performClick();
         assertFalse(membership.isShowing());
         membership.show();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The card keeps its width in the dialog's window, so the button can be seen and tapped.
+        assertTrue(membership.findViewById(R.id.btn_open_member).getWidth() > 0);
         membership.findViewById(R.id.btn_open_member).performClick();
         next(main, OpenMemberActivity.class);
     }
