@@ -189,8 +189,21 @@ public class GetMaterialTest extends AppTestCase {
         assertFalse(text.isHidden());
 
         material.findViewById(R.id.liner_back).performClick();
-        next(material, MainActivity.class);
+        MainActivity again = next(material, MainActivity.class);
         assertTrue(material.isFinishing());
+
+        // A page with neither video nor pictures: those tabs are empty, with no page to go back to.
+        type(again, "http://v.demo.example/share/6.html");
+        TYMaterialActivity soundOnly = awaitMaterial(again);
+        soundOnly.findViewById(R.id.rl_video).performClick();
+        soundOnly.findViewById(R.id.rl_picture).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View noPictures = soundOnly.getSupportFragmentManager().findFragmentByTag("3").getView();
+        assertEquals("这个链接里没有图片", ((TextView) noPictures.findViewById(R.id.tv_describe)).getText().toString());
+        assertEquals(View.GONE, noPictures.findViewById(R.id.rl_back).getVisibility());
+        View noVideo = soundOnly.getSupportFragmentManager().findFragmentByTag("1").getView();
+        assertEquals("这个链接里没有视频", ((TextView) noVideo.findViewById(R.id.tv_describe)).getText().toString());
+        assertEquals(View.GONE, noVideo.findViewById(R.id.rl_back).getVisibility());
     }
 
     @Test
@@ -207,12 +220,16 @@ public class GetMaterialTest extends AppTestCase {
         await(() -> browser.getSupportFragmentManager().findFragmentByTag("1") != null);
         VideoOneFragment video = (VideoOneFragment) browser.getSupportFragmentManager().findFragmentByTag("1");
         assertEquals("http://m.demo.example/bilibili/", video.getArguments().getString("referer"));
-        View back = video.getView().findViewById(R.id.rl_back);
-        assertEquals(View.VISIBLE, back.getVisibility());
+        assertEquals(View.VISIBLE, video.getView().findViewById(R.id.rl_back).getVisibility());
 
+        // The page has no pictures; that empty tab goes back to the page too.
+        browser.findViewById(R.id.rl_picture).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View back = browser.getSupportFragmentManager().findFragmentByTag("3").getView().findViewById(R.id.rl_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(browser.getSupportFragmentManager().findFragmentByTag("1"));
+        assertNull(browser.getSupportFragmentManager().findFragmentByTag("3"));
         assertEquals(View.GONE, browser.findViewById(R.id.fl_fragment).getVisibility());
         assertEquals(View.VISIBLE, browser.findViewById(R.id.btn_get_material).getVisibility());
     }

@@ -106,8 +106,11 @@ public class PictureFragment extends BaseFragment implements PictureView, View.O
         tv_title = view.findViewById(R.id.tv_title);
         rl_back = view.findViewById(R.id.rl_back);
         // The back row gets its listener in every layout, so rl_back has to exist in the empty
-        // layout as well.
+        // layout as well. With no referer there is no page to return to, so it is hidden.
         rl_back.setOnClickListener(this);
+        if (StringUtils.isEmpty(referer)) {
+            rl_back.setVisibility(View.GONE);
+        }
 
         tv_title.setText("图片");
 
@@ -135,12 +138,6 @@ public class PictureFragment extends BaseFragment implements PictureView, View.O
             btn_save_phone = view.findViewById(R.id.btn_save_phone);
 
             initListener();
-
-            // With no referer the back row is hidden, but only when pictures exist; the empty
-            // layout always keeps it.
-            if (StringUtils.isEmpty(referer)) {
-                rl_back.setVisibility(View.GONE);
-            }
         }
     }
 

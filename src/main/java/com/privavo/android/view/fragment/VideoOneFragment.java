@@ -110,6 +110,10 @@ public class VideoOneFragment extends BaseFragment implements VideoOneView, View
         tv_title = view.findViewById(R.id.tv_title);
         rl_back = view.findViewById(R.id.rl_back);
         rl_back.setOnClickListener(this);
+        // Without a referer there is no page to return to, so the back control is hidden.
+        if (StringUtils.isEmpty(referer)) {
+            rl_back.setVisibility(View.GONE);
+        }
         tv_title.setText("视频");
         if (videoList == null || videoList.size() == 0) {
             tv_describe =  view.findViewById(R.id.tv_describe);
@@ -129,10 +133,6 @@ public class VideoOneFragment extends BaseFragment implements VideoOneView, View
             }
             btn_save_phone = view.findViewById(R.id.btn_save_phone);
             btn_save_phone.setOnClickListener(this);
-            // Without a referer there is no page to return to, so the back control is hidden.
-            if (StringUtils.isEmpty(referer)) {
-                rl_back.setVisibility(View.GONE);
-            }
         }
     }
 
