@@ -19,6 +19,7 @@ import com.privavo.android.view.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -80,6 +81,15 @@ public class AppStartTest extends AppTestCase {
         menu.check(R.id.rb_contact_us);
         next(main, LoginActivity.class);
         assertEquals(R.id.rb_editor, menu.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void recreatedMainShowsOneHome() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertFalse(main.get().fragments.get(0).isHidden());
     }
 
     @Test

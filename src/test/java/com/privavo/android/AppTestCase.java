@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -98,10 +99,15 @@ public abstract class AppTestCase {
 
     /** The material screen that from was asked to open, once the backend has answered. */
     protected static TYMaterialActivity awaitMaterial(Activity from) {
+        return awaitMaterialScreen(from).get();
+    }
+
+    /** As awaitMaterial, with the screen's controller, to close it as Android would. */
+    protected static ActivityController<TYMaterialActivity> awaitMaterialScreen(Activity from) {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(TYMaterialActivity.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(TYMaterialActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(TYMaterialActivity.class, started[0]).setup();
     }
 
     /** Types link into the home screen's box and presses the keyboard's go key. */

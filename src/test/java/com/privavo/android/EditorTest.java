@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,6 +65,12 @@ public class EditorTest extends AppTestCase {
                 cursor.addRow(new Object[]{file.getAbsolutePath()});
             }
             return cursor;
+        }
+
+        /** Opening a file is refused, as when the right to read it was taken back. */
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            throw new SecurityException("Permission Denial: reading " + uri);
         }
 
         @Override
@@ -180,5 +188,13 @@ public class EditorTest extends AppTestCase {
         EditorVideoActivity editing = Robolectric.buildActivity(EditorVideoActivity.class, intent).setup().get();
         awaitToast("修改失败");
         assertFalse(editing.isFinishing());
+
+        // The phone's media store refuses to open it.
+        ShadowToast.reset();
+        Robolectric.buildContentProvider(PhoneMedia.class).create("media");
+        intent = new Intent(app, EditorVideoActivity.class).setData(Uri.parse("content://media/external/video/media/1"));
+        Robolectric.buildActivity(EditorVideoActivity.class, intent).setup();
+        awaitToast("修改失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,6 +2,7 @@ package com.privavo.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,25 +12,38 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.privavo.android.model.entity.MaterialEntity;
+import com.privavo.android.view.activity.MainActivity;
 import com.privavo.android.view.activity.PicturePreviewActivity;
 import com.privavo.android.view.activity.TYMaterialActivity;
 import com.privavo.android.view.dialog.DownLoadProgressDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Saving the material of a page: videos, pictures, audio and text.
@@ -63,6 +77,19 @@ public class SaveMaterialTest extends AppTestCase {
         return shown(material, tag);
     }
 
+    /** The material screen as the app opens it for the backend's answer, json, a list of material. */
+    private TYMaterialActivity materialOf(String json) {
+        ArrayList<MaterialEntity> content = new Gson().fromJson(json, new TypeToken<ArrayList<MaterialEntity>>() {}.getType());
+        return Robolectric.buildActivity(TYMaterialActivity.class, new Intent(app, TYMaterialActivity.class).putExtra("content", content)).setup().get();
+    }
+
+    /** Whether folder holds whole copies of the media files named, and nothing else. */
+    private static boolean holdsWhole(String publicFolder, String... names) {
+        File[] files = folder(publicFolder).listFiles(File::isFile);
+        long[] lengths = files == null ? new long[0] : Arrays.stream(files).mapToLong(File::length).sorted().toArray();
+        return Arrays.equals(Arrays.stream(names).mapToLong(name -> new File(MEDIA, name).length()).sorted().toArray(), lengths);
+    }
+
     @Test
     public void videoOfTheChosenQualityIsSaved() throws Exception {
         TYMaterialActivity material = openMaterial("http://v.demo.example/share/1.html");
@@ -78,6 +105,64 @@ public class SaveMaterialTest extends AppTestCase {
         File[] files = saved(Environment.DIRECTORY_MOVIES, 1);
         assertArrayEquals(bytes(new File(MEDIA, "v360.mp4")), bytes(files[0]));
         assertTrue(files[0].getName().endsWith(".mp4"));
+    }
+
+    @Test
+    public void videoWithAnEmptyQualityListIsSavedFromItsSource() throws Exception {
+        TYMaterialActivity material = materialOf("[{\"type\": \"video\", \"src\": \"http://v.demo.example/media/v360.mp4\","
+                + " \"cover\": \"http://v.demo.example/media/cover.jpg\", \"audio\": \"sound\", \"quality\": []}]");
+        shown(material, "1").getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("保存成功，请在文件管理里面查看");
+        assertArrayEquals(bytes(new File(MEDIA, "v360.mp4")), bytes(saved(Environment.DIRECTORY_MOVIES, 1)[0]));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void progressRingShowsTheProgressSet() {
+        DownLoadProgressDialog dialog = new DownLoadProgressDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog.setProgress(100);
+        View ring = dialog.findViewById(R.id.circlePGbar);
+        Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(drawn));
+        // The ring's right, a quarter of the way round, is drawn in the progress colour.
+        assertEquals(0xFF5263FE, drawn.getPixel(ring.getWidth() / 2 + 100, ring.getHeight() / 2));
+    }
+
+    @Test
+    public void savesGoOnAfterTheScreenIsLeft() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            login();
+            MainActivity main = main();
+            type(main, "http://v.demo.example/share/1.html");
+            ActivityController<TYMaterialActivity> screen = awaitMaterialScreen(main);
+            Fragment video = shown(screen.get(), "1");
+            Fragment pictures = tab(screen.get(), R.id.rl_picture, "3");
+            RecyclerView list = pictures.getView().findViewById(R.id.recycler_picture);
+            await(() -> list.getChildCount() == 2);
+            Fragment audio = tab(screen.get(), R.id.rl_music, "4");
+            for (Fragment saving : new Fragment[]{video, pictures, audio}) {
+                saving.getView().findViewById(R.id.btn_save_phone).performClick();
+            }
+            screen.pause().stop().destroy();
+            await(() -> holdsWhole(Environment.DIRECTORY_MOVIES, "v720.mp4", "sound.mp3") && holdsWhole(Environment.DIRECTORY_PICTURES, "p1.jpg", "p2.jpg"));
+
+            // Several videos: the one being saved is finished.
+            type(main, "http://v.demo.example/share/2.html");
+            screen = awaitMaterialScreen(main);
+            shown(screen.get(), "2").getView().findViewById(R.id.btn_save_phone).performClick();
+            screen.pause().stop().destroy();
+            await(() -> holdsWhole(Environment.DIRECTORY_MOVIES, "v720.mp4", "sound.mp3", "v720.mp4"));
+            Thread.sleep(300);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
@@ -151,6 +236,19 @@ public class SaveMaterialTest extends AppTestCase {
         ((CheckBox) list.getChildAt(1).findViewById(R.id.picture_checkbox)).setChecked(false);
         pictures.getView().findViewById(R.id.btn_save_phone).performClick();
         awaitToast("没有选择图片");
+    }
+
+    @Test
+    public void pictureWithoutASourceStillEndsTheSave() throws Exception {
+        TYMaterialActivity material = materialOf("[{\"type\": \"image\", \"src\": \"http://v.demo.example/media/p1.jpg\"},"
+                + " {\"type\": \"image\", \"src\": \"\"}]");
+        await(() -> shown(material, "3") != null && shown(material, "3").getView() != null);
+        RecyclerView list = shown(material, "3").getView().findViewById(R.id.recycler_picture);
+        await(() -> list.getChildCount() == 2);
+        shown(material, "3").getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("保存完成，请在文件管理里面查看");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(bytes(new File(MEDIA, "p1.jpg")), bytes(saved(Environment.DIRECTORY_PICTURES, 1)[0]));
     }
 
     @Test

@@ -71,7 +71,9 @@ public class SupportTest extends AppTestCase {
 
         settings.findViewById(R.id.rl_privacy).performClick();
         PrivacyActivity privacy = next(settings, PrivacyActivity.class);
-        assertEquals("http://www.policy-host.example/asset/privacy-policy.html", shadowOf((WebView) privacy.findViewById(R.id.web_privacy)).getLastLoadedUrl());
+        WebView policy = privacy.findViewById(R.id.web_privacy);
+        assertEquals("https://www.policy-host.example/asset/privacy-policy.html", shadowOf(policy).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.PluginState.OFF, policy.getSettings().getPluginState());
         privacy.findViewById(R.id.rl_back).performClick();
         assertTrue(privacy.isFinishing());
     }

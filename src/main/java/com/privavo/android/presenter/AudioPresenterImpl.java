@@ -57,9 +57,11 @@ public class AudioPresenterImpl implements AudioPresenter {
                             }
 
                             // Write callbacks arrive on the io thread, so each one posts to the UI
-                            // thread; getActivity() returns null once the fragment is detached.
+                            // thread; getActivity() returns null once the fragment is detached,
+                            // and then there is no screen left to update.
                             @Override
                             public void onProgress(final int progress) {
+                                if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                 ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -71,6 +73,7 @@ public class AudioPresenterImpl implements AudioPresenter {
 
                             @Override
                             public void onFinish(final String paths) {
+                                if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                 ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -84,6 +87,7 @@ public class AudioPresenterImpl implements AudioPresenter {
 
                             @Override
                             public void onFail(String msg) {
+                                if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                 ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -98,6 +102,7 @@ public class AudioPresenterImpl implements AudioPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                         ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

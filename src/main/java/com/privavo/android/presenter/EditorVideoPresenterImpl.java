@@ -31,8 +31,8 @@ public class EditorVideoPresenterImpl implements EditorVideoPresenter {
             @Override
             public void run() {
                 try {
-                    // Opened read-only; a missing or revoked uri lands in the
-                    // FileNotFoundException handler and shows the failure toast.
+                    // Opened read-only; a missing uri, or one whose provider denies reading it,
+                    // lands in the handler below and shows the failure toast.
                     ParcelFileDescriptor descriptor = ((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity).getContentResolver().openFileDescriptor(uri, "r");
                     FileUtils.modifyVideoMD5((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity, descriptor, new DownLoadListener() {
                         @Override
@@ -71,7 +71,7 @@ public class EditorVideoPresenterImpl implements EditorVideoPresenter {
                             });
                         }
                     });
-                } catch (FileNotFoundException e) {
+                } catch (FileNotFoundException | SecurityException e) {
                     e.printStackTrace();
                     ((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity).runOnUiThread(new Runnable() {
                         @Override

@@ -52,8 +52,8 @@ public class PicturePresenterImpl implements PicturePresenter {
                 // The index is appended to the timestamp file name so files saved in the same
                 // millisecond stay distinct, e.g. time 1000 with index 3 gives "10003.jpg".
                 final int finalI = j;
-                // Items with empty URLs are skipped without advancing position, so the count never
-                // reaches list.size() and the finish step does not run.
+                // Items with empty URLs are skipped, and counted at once as finished, so the count
+                // still reaches list.size().
                 if (StringUtils.isNotEmpty(url)){
                     downPictureRepertory.downLoad(url).subscribe(new Consumer<ResponseBody>() {
                         @Override
@@ -68,6 +68,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                                 }
                                 @Override
                                 public void onFinish(String localPath) {
+                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                     MediaScannerConnection.scanFile(((PictureFragment)pictureFragment).getActivity(), new String[]{localPath}, new String[]{"image/jpeg"},
                                             new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
@@ -93,6 +94,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                                 }
                                 @Override
                                 public void onFail(String errorInfo) {
+                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                     ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -112,6 +114,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                             ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -125,6 +128,10 @@ public class PicturePresenterImpl implements PicturePresenter {
                             });
                         }
                     });
+                } else if (++position == list.size()) {
+                    position = 0;
+                    pictureFragment.dismissDialogGetPictureMaterial();
+                    MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存完成，请在文件管理里面查看");
                 }
             }
         }
@@ -148,6 +155,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                         public void onFinish(String localPath) {
                             // Registers the file with the media scanner so it appears in the
                             // gallery.
+                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                             FileUtils.scanFile(((PictureFragment)pictureFragment).getActivity(), localPath);
                             ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -159,6 +167,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                         }
                         @Override
                         public void onFail(String errorInfo) {
+                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                             ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -172,6 +181,7 @@ public class PicturePresenterImpl implements PicturePresenter {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                     ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -181,6 +191,8 @@ public class PicturePresenterImpl implements PicturePresenter {
                     });
                 }
             });
+        } else {
+            pictureFragment.dismissDialogGetPictureMaterial();
         }
     }
     /**

@@ -92,6 +92,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
 
                             @Override
                             public void onProgress(final int progress) {
+                                if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                 ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -103,6 +104,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
                             @Override
                             public void onFinish(String path) {
                                 /**扫描文件**/
+                                if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                 FileUtils.scanFile(((VideoMoreFragment) videoMoreFragment).getActivity(),path);
                                 ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -125,6 +127,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
 
                             @Override
                             public void onFail(String errorInfo) {
+                                if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                 ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -145,6 +148,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
                 , new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                         ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

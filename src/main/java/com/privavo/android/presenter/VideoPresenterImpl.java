@@ -83,6 +83,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                                 @Override
                                 public void onProgress(final int progress) {
+                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -94,6 +95,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                                 @Override
                                 public void onFinish(String path) {
                                     /**扫描文件**/
+                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -109,6 +111,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                                 @Override
                                 public void onFail(String errorInfo) {
+                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -124,6 +127,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             MLog.e("videoOneFragment", "V----------" + throwable.getMessage());
+                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                             ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -161,6 +165,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                                 @Override
                                 public void onProgress(final int progress) {
+                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -180,6 +185,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                                     // The dialog stays open here; the audio stage and the merge
                                     // continue on the same bar and close it later.
                                     downloadAudio(Referer, AudioUrl);
+                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -190,6 +196,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                                 @Override
                                 public void onFail(String errorInfo) {
+                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -205,6 +212,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             MLog.e("videoOneFragment", "V----------" + throwable.getMessage());
+                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                             ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -236,6 +244,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                             @Override
                             public void onProgress(final int progress) {
+                                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                 ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -260,6 +269,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                                 // If the audio fails, the already downloaded video temp file is
                                 // deleted so nothing is left in the temp folder.
                                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempMovieFileUrl);
+                                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                 ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -274,6 +284,8 @@ public class VideoPresenterImpl implements VideoPresenter {
                 , new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        FileSDCardUtil.getInstance().removeFileFromSDCard(tempMovieFileUrl);
+                        if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                         ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -297,6 +309,7 @@ public class VideoPresenterImpl implements VideoPresenter {
             public void onSuccess() {
                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempMovieFileUrl);
                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempAudioFileUrl);
+                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                 ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -312,6 +325,7 @@ public class VideoPresenterImpl implements VideoPresenter {
             public void onFailure() {
                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempMovieFileUrl);
                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempAudioFileUrl);
+                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                 ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -323,6 +337,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
             @Override
             public void onProgress(final float progress) {
+                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                 ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -29,9 +29,8 @@ public class AddCookiesInterceptor implements Interceptor {
         if (preferences !=null){
             //获取到缓存于本地的cookie
             for (String cookie:preferences){
-                // Each stored value goes out as its own "Set-Cookie" request header, one per
-                // entry.
-                builder.addHeader("Set-Cookie",cookie);//添加 cookie
+                // Each stored value goes out as its own "Cookie" request header, one per entry.
+                builder.addHeader("Cookie",cookie);//添加 cookie
             }
         }
         return chain.proceed(builder.build());

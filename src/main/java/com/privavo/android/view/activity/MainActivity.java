@@ -102,11 +102,16 @@ public class MainActivity extends BaseActivity implements MainView, RadioGroup.O
         myHandler = new MyHandler(this);
         initView();
 
-        // On recreation, pop the back stack so restored transactions do not stack on top of the
-        // fresh home fragment added in initView.
+        // On recreation, pop the back stack and remove the restored fragments, which no back stack
+        // holds, so they do not stack on top of the fresh home fragment added in initView.
         if (savedInstanceState != null) {
             // 清空回退栈
             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (!fragments.contains(f)) restored.remove(f);
+            }
+            restored.commitNow();
         }
         // The version check runs only when connected; offline, the user gets a toast and no retry
         // is scheduled here.

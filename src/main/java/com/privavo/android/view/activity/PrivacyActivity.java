@@ -46,11 +46,11 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
         web_privacy.getSettings().setBuiltInZoomControls(true);
         // This last call decides the value, overriding the false set above.
         web_privacy.getSettings().setDomStorageEnabled(true);
-        //开启插件
-        web_privacy.getSettings().setPluginState(WebSettings.PluginState.ON);
+        //关闭插件
+        web_privacy.getSettings().setPluginState(WebSettings.PluginState.OFF);
 
         web_privacy.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        String url="http://www.policy-host.example/asset/privacy-policy.html";
+        String url="https://www.policy-host.example/asset/privacy-policy.html";
         web_privacy.loadUrl(url);
     }
 

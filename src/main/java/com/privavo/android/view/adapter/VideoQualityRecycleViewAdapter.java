@@ -116,10 +116,12 @@ public class VideoQualityRecycleViewAdapter extends RecyclerView.Adapter<VideoQu
         public void setData(List<MaterialEntity.Quality> list, int position) {
             tv_quality.setText(list.get(position).getFormat());
 
-            // tv_clear is never hidden again, so a recycled row that was first bound at position 0
-            // keeps it visible.
+            // tv_clear is hidden again on other rows, since a recycled row may have been bound at
+            // position 0 first.
             if (position == 0) {
                 tv_clear.setVisibility(View.VISIBLE);
+            } else {
+                tv_clear.setVisibility(View.GONE);
             }
         }
     }

@@ -123,11 +123,9 @@ public class CancellationDialog extends Dialog {
          * 隐藏Dialog
          */
         public void dismiss() {
-            // Clearing the field means a later dismiss() does nothing, and a later create() or
-            // show() on this Builder throws.
+            // The dialog is kept, so a later create() or show() on this Builder shows it again.
             if (cancellationDialog != null && cancellationDialog.isShowing()) {
                 cancellationDialog.dismiss();
-                cancellationDialog = null;
             }
         }
     }

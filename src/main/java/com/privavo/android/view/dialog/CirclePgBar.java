@@ -98,6 +98,11 @@ public class CirclePgBar extends View {
         // The rect is built once from the first measured size and is not rebuilt if the view is
         // later resized.
         initRect();
+        //如果实时进度小于目标进度就继续增加
+        if (mProgress <= mTargetProgress) {
+            //流畅动画增长
+            mProgress +=totalProgress-mProgress;
+        }
         //根据进度，计算出应该绘制的角度值
         float sweepAngle = ((float) mProgress / mMax) * 360;
         //画背景圆
@@ -106,11 +111,6 @@ public class CirclePgBar extends View {
         canvas.drawArc(mRect, -90, sweepAngle, false, mFrontPaint);
         //画进度文本
         canvas.drawText(totalProgress + "%", mWidth / 2 + mHalfStrokeWidth, mHeight / 2 + mHalfStrokeWidth, mTextPaint);
-        //如果实时进度小于目标进度就继续增加
-        if (mProgress <= mTargetProgress) {
-            //流畅动画增长
-            mProgress +=totalProgress-mProgress;
-        }
     }
 
     /**
@@ -119,8 +119,7 @@ public class CirclePgBar extends View {
      * @param progress   进度（0-100）
      */
     public void setProgress( int progress) {
-        // Only the text uses this value at once; the arc catches up on the next onDraw, which
-        // copies it into mProgress.
+        // The redraw asked for here copies it into mProgress before drawing the arc and the text.
         totalProgress = progress;
         invalidate();
     }

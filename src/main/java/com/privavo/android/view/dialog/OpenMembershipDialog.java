@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.privavo.android.R;
 
 /**
- * Membership prompt: back cancels it, an outside touch does not, and the close icon only
- * dismisses.
+ * Membership prompt: back cancels it, an outside touch does not, and the close icon dismisses it
+ * and calls the close listener, if one is set.
  */
 public class OpenMembershipDialog extends Dialog {
     public OpenMembershipDialog(Context context, int themeResId) {
@@ -72,11 +72,12 @@ public class OpenMembershipDialog extends Dialog {
                     mButtonClickListener.onClick(v);
                 }
             });
-            // Closing calls no listener; closeClickListener is stored but never called.
+            // Closing dismisses first, then calls closeClickListener when one is set.
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     openMembershipDialog.dismiss();
+                    if (closeClickListener != null) closeClickListener.onClick(v);
                 }
             });
             openMembershipDialog.setContentView(mLayout);

@@ -53,13 +53,13 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // The first resume always counts as visible, since onHiddenChanged is not called for the
-        // initial display.
+        // The first resume counts as visible unless the page was added hidden, since
+        // onHiddenChanged is not called for the initial display.
         if (mFirstInit) {
-            mVisiable = true;
+            mVisiable = !isHidden();
             mFirstInit = false;
             // 当前页面统计，开始页面
-            MobclickAgent.onPageStart(getClass().getName());
+            if (mVisiable) MobclickAgent.onPageStart(getClass().getName());
         } else {
             if (mVisiable) {
                 // 当前页面统计，开始页面

@@ -89,9 +89,9 @@ public class VideoOneFragment extends BaseFragment implements VideoOneView, View
             initView();
         } else {
             List<MaterialEntity.Quality> quality = videoList.get(0).getQuality();
-            // qList is replaced only when quality is non-null. Otherwise it stays the empty list
+            // qList is replaced only when quality is non-empty. Otherwise it stays the empty list
             // it was created with, and later code treats that emptiness as "no quality choice".
-            if (quality != null) {
+            if (quality != null && quality.size() != 0) {
                 qList = quality;
                 view = inflater.inflate(R.layout.fragment_video_one, container, false);
             } else {
@@ -119,8 +119,7 @@ public class VideoOneFragment extends BaseFragment implements VideoOneView, View
             tv_describe =  view.findViewById(R.id.tv_describe);
             tv_describe.setText("这个链接里没有视频");
         } else {
-            // A non-null but empty quality list counts as "no quality" here, even though
-            // onCreateView inflated the quality layout for it.
+            // A non-null but empty quality list counts as "no quality" here, as in onCreateView.
             if (qList.size() != 0) {
                 iv_cover = view.findViewById(R.id.iv_cover);
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
