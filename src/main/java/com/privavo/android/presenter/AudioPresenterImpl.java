@@ -58,7 +58,7 @@ public class AudioPresenterImpl implements AudioPresenter {
 
                             // Write callbacks arrive on the io thread, so each one posts to the UI
                             // thread; getActivity() returns null once the fragment is detached,
-                            // and then there is no screen left to update.
+                            // before or after the post, and then there is no screen to update.
                             @Override
                             public void onProgress(final int progress) {
                                 if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
@@ -77,6 +77,7 @@ public class AudioPresenterImpl implements AudioPresenter {
                                 ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                         AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
                                         MToast.showImageSuccessToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存成功,请在文件管理里面查看");
                                         FileUtils.scanFile(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), paths);
@@ -91,6 +92,7 @@ public class AudioPresenterImpl implements AudioPresenter {
                                 ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                         AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
                                         MToast.showImageErrorToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存失败");
                                     }
@@ -106,6 +108,7 @@ public class AudioPresenterImpl implements AudioPresenter {
                         ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                 AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
                                 MToast.showImageErrorToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存失败");
                             }

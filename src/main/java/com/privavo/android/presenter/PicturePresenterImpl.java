@@ -79,6 +79,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                                     ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                             // Success, write failure and request failure all
                                             // advance the same counter, so the dialog closes once
                                             // every item has reported back.
@@ -98,6 +99,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                                     ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                             position++;
                                             if (position==list.size()){
                                                 position = 0;
@@ -118,6 +120,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                             ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                     position++;
                                     if (position==list.size()){
                                         position = 0;
@@ -160,6 +163,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                             ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                     pictureFragment.dismissDialogGetPictureMaterial();
                                     MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存成功，请在文件管理里面查看");
                                 }
@@ -171,6 +175,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                             ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                     pictureFragment.dismissDialogGetPictureMaterial();
                                     MToast.showImageErrorToast(((PictureFragment)pictureFragment).getActivity(),"保存失败，请在文件管理里面查看");
                                 }
@@ -185,6 +190,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                     ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                             pictureFragment.dismissDialogGetPictureMaterial();
                             MToast.showImageErrorToast(((PictureFragment)pictureFragment).getActivity(),"保存失败，请在文件管理里面查看");
                         }

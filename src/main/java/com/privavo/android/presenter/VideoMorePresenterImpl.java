@@ -109,6 +109,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
                                 ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                         // Position is advanced on the UI thread before the next
                                         // download starts, so the toast below reports the 1-based
@@ -131,6 +132,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
                                 ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                         // A failed write still advances to the next item, so one
                                         // bad source does not stop the rest of the list.
@@ -152,6 +154,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
                         ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                 ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                 // A request error is treated like a write failure: skip this item
                                 // and continue with the next.

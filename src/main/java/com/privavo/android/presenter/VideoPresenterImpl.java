@@ -99,6 +99,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                             ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                             MToast.showImageSuccessToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存成功，请在文件管理里面查看");
                                             // The finished file is scanned so it shows up in media
@@ -115,6 +116,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                             ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                             MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                         }
@@ -131,6 +133,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                             ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                     MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                 }
@@ -200,6 +203,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                                     ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                             ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                             MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                         }
@@ -216,6 +220,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                             ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                     MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                 }
@@ -273,6 +278,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                                 ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                         MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                     }
@@ -289,6 +295,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                         ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                 ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                 MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                             }
@@ -313,6 +320,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                 ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                         MToast.showImageSuccessToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存成功，请在文件管理里面查看");
                         FileUtils.scanFile(((VideoOneFragment) videoOneFragment).getActivity(), mergeUrl);
@@ -329,6 +337,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                 ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                         MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                     }
