@@ -73,6 +73,11 @@ public class SaveMaterialTest extends AppTestCase {
     /** Chooses the tab of one kind of material and returns its fragment, once it shows. */
     private static Fragment tab(TYMaterialActivity material, int tab, String tag) {
         material.findViewById(tab).performClick();
+        return awaitShown(material, tag);
+    }
+
+    /** The fragment of one kind of material, once it shows. */
+    private static Fragment awaitShown(TYMaterialActivity material, String tag) {
         await(() -> shown(material, tag) != null && shown(material, tag).getView() != null);
         return shown(material, tag);
     }
@@ -242,10 +247,10 @@ public class SaveMaterialTest extends AppTestCase {
     public void pictureWithoutASourceStillEndsTheSave() throws Exception {
         TYMaterialActivity material = materialOf("[{\"type\": \"image\", \"src\": \"http://v.demo.example/media/p1.jpg\"},"
                 + " {\"type\": \"image\", \"src\": \"\"}]");
-        await(() -> shown(material, "3") != null && shown(material, "3").getView() != null);
-        RecyclerView list = shown(material, "3").getView().findViewById(R.id.recycler_picture);
+        Fragment pictures = awaitShown(material, "3");
+        RecyclerView list = pictures.getView().findViewById(R.id.recycler_picture);
         await(() -> list.getChildCount() == 2);
-        shown(material, "3").getView().findViewById(R.id.btn_save_phone).performClick();
+        pictures.getView().findViewById(R.id.btn_save_phone).performClick();
         awaitToast("保存完成，请在文件管理里面查看");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertArrayEquals(bytes(new File(MEDIA, "p1.jpg")), bytes(saved(Environment.DIRECTORY_PICTURES, 1)[0]));

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.privavo.android.interfaces.DownLoadListener;
 import com.privavo.android.model.preference.PreferenceSource;
 import com.privavo.android.model.repertory.audio.DownAudioRepertory;
+import com.privavo.android.util.scutils.ActivityUtils;
 import com.privavo.android.util.scutils.FileSDCardUtil;
 import com.privavo.android.util.scutils.FileUtils;
 import com.privavo.android.util.scutils.MToast;
@@ -57,12 +58,11 @@ public class AudioPresenterImpl implements AudioPresenter {
                             }
 
                             // Write callbacks arrive on the io thread, so each one posts to the UI
-                            // thread; getActivity() returns null once the fragment is detached,
-                            // before or after the post, and then there is no screen to update.
+                            // thread; getActivity() returns null once the fragment is detached, and
+                            // then ActivityUtils.runOnUiThread drops the step.
                             @Override
                             public void onProgress(final int progress) {
-                                if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
-                                ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.runOnUiThread((AudioFragment) AudioPresenterImpl.this.audioFragment, new Runnable() {
                                     @Override
                                     public void run() {
                                         AudioPresenterImpl.this.audioFragment.setNowProgress(progress);
@@ -73,11 +73,9 @@ public class AudioPresenterImpl implements AudioPresenter {
 
                             @Override
                             public void onFinish(final String paths) {
-                                if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
-                                ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.runOnUiThread((AudioFragment) AudioPresenterImpl.this.audioFragment, new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                         AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
                                         MToast.showImageSuccessToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存成功,请在文件管理里面查看");
                                         FileUtils.scanFile(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), paths);
@@ -88,11 +86,9 @@ public class AudioPresenterImpl implements AudioPresenter {
 
                             @Override
                             public void onFail(String msg) {
-                                if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
-                                ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.runOnUiThread((AudioFragment) AudioPresenterImpl.this.audioFragment, new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                         AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
                                         MToast.showImageErrorToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存失败");
                                     }
@@ -104,11 +100,9 @@ public class AudioPresenterImpl implements AudioPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
-                        ((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity().runOnUiThread(new Runnable() {
+                        ActivityUtils.runOnUiThread((AudioFragment) AudioPresenterImpl.this.audioFragment, new Runnable() {
                             @Override
                             public void run() {
-                                if (((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity() == null) return;
                                 AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
                                 MToast.showImageErrorToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存失败");
                             }

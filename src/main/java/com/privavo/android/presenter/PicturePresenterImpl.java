@@ -8,6 +8,7 @@ import com.privavo.android.interfaces.DownLoadListener;
 import com.privavo.android.model.entity.MaterialEntity;
 import com.privavo.android.model.preference.PreferenceSource;
 import com.privavo.android.model.repertory.picture.DownPictureRepertory;
+import com.privavo.android.util.scutils.ActivityUtils;
 import com.privavo.android.util.scutils.FileSDCardUtil;
 import com.privavo.android.util.scutils.FileUtils;
 import com.privavo.android.util.scutils.MToast;
@@ -76,10 +77,9 @@ public class PicturePresenterImpl implements PicturePresenter {
 
                                                 }
                                             });
-                                    ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
+                                    ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                             // Success, write failure and request failure all
                                             // advance the same counter, so the dialog closes once
                                             // every item has reported back.
@@ -95,11 +95,9 @@ public class PicturePresenterImpl implements PicturePresenter {
                                 }
                                 @Override
                                 public void onFail(String errorInfo) {
-                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
-                                    ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
+                                    ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                             position++;
                                             if (position==list.size()){
                                                 position = 0;
@@ -116,11 +114,9 @@ public class PicturePresenterImpl implements PicturePresenter {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
-                            ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
+                            ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                     position++;
                                     if (position==list.size()){
                                         position = 0;
@@ -160,10 +156,9 @@ public class PicturePresenterImpl implements PicturePresenter {
                             // gallery.
                             if (((PictureFragment)pictureFragment).getActivity() == null) return;
                             FileUtils.scanFile(((PictureFragment)pictureFragment).getActivity(), localPath);
-                            ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
+                            ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                     pictureFragment.dismissDialogGetPictureMaterial();
                                     MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存成功，请在文件管理里面查看");
                                 }
@@ -171,11 +166,9 @@ public class PicturePresenterImpl implements PicturePresenter {
                         }
                         @Override
                         public void onFail(String errorInfo) {
-                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
-                            ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
+                            ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
                                     pictureFragment.dismissDialogGetPictureMaterial();
                                     MToast.showImageErrorToast(((PictureFragment)pictureFragment).getActivity(),"保存失败，请在文件管理里面查看");
                                 }
@@ -186,11 +179,9 @@ public class PicturePresenterImpl implements PicturePresenter {
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
-                    ((PictureFragment)pictureFragment).getActivity().runOnUiThread(new Runnable() {
+                    ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                         @Override
                         public void run() {
-                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
                             pictureFragment.dismissDialogGetPictureMaterial();
                             MToast.showImageErrorToast(((PictureFragment)pictureFragment).getActivity(),"保存失败，请在文件管理里面查看");
                         }

@@ -5,6 +5,7 @@ import com.privavo.android.interfaces.DownLoadListener;
 import com.privavo.android.model.entity.MaterialEntity;
 import com.privavo.android.model.preference.PreferenceSource;
 import com.privavo.android.model.repertory.video.DownVideoRepertory;
+import com.privavo.android.util.scutils.ActivityUtils;
 import com.privavo.android.util.scutils.FileSDCardUtil;
 import com.privavo.android.util.scutils.FileUtils;
 import com.privavo.android.util.scutils.MToast;
@@ -92,8 +93,7 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
 
                             @Override
                             public void onProgress(final int progress) {
-                                if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
-                                ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.runOnUiThread((VideoMoreFragment) videoMoreFragment, new Runnable() {
                                     @Override
                                     public void run() {
                                         ProgressDialogUtils.getInstance().setNowProgress(progress);
@@ -106,10 +106,9 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
                                 /**扫描文件**/
                                 if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                 FileUtils.scanFile(((VideoMoreFragment) videoMoreFragment).getActivity(),path);
-                                ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.runOnUiThread((VideoMoreFragment) videoMoreFragment, new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                         // Position is advanced on the UI thread before the next
                                         // download starts, so the toast below reports the 1-based
@@ -128,11 +127,9 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
 
                             @Override
                             public void onFail(String errorInfo) {
-                                if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
-                                ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.runOnUiThread((VideoMoreFragment) videoMoreFragment, new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                         // A failed write still advances to the next item, so one
                                         // bad source does not stop the rest of the list.
@@ -150,11 +147,9 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
                 , new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
-                        ((VideoMoreFragment) videoMoreFragment).getActivity().runOnUiThread(new Runnable() {
+                        ActivityUtils.runOnUiThread((VideoMoreFragment) videoMoreFragment, new Runnable() {
                             @Override
                             public void run() {
-                                if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
                                 ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                 // A request error is treated like a write failure: skip this item
                                 // and continue with the next.

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.privavo.android.interfaces.DownLoadListener;
 import com.privavo.android.model.preference.PreferenceSource;
 import com.privavo.android.model.repertory.video.DownVideoRepertory;
+import com.privavo.android.util.scutils.ActivityUtils;
 import com.privavo.android.util.scutils.FileSDCardUtil;
 import com.privavo.android.util.scutils.FileUtils;
 import com.privavo.android.util.scutils.MLog;
@@ -83,8 +84,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                                 @Override
                                 public void onProgress(final int progress) {
-                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                                    ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                                    ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                         @Override
                                         public void run() {
                                             ProgressDialogUtils.getInstance().setNowProgress(progress);
@@ -95,11 +95,9 @@ public class VideoPresenterImpl implements VideoPresenter {
                                 @Override
                                 public void onFinish(String path) {
                                     /**扫描文件**/
-                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                                    ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                                    ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                             ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                             MToast.showImageSuccessToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存成功，请在文件管理里面查看");
                                             // The finished file is scanned so it shows up in media
@@ -112,11 +110,9 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                                 @Override
                                 public void onFail(String errorInfo) {
-                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                                    ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                                    ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                             ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                             MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                         }
@@ -129,11 +125,9 @@ public class VideoPresenterImpl implements VideoPresenter {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             MLog.e("videoOneFragment", "V----------" + throwable.getMessage());
-                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                            ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                            ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                     MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                 }
@@ -168,8 +162,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                                 @Override
                                 public void onProgress(final int progress) {
-                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                                    ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                                    ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                         @Override
                                         public void run() {
                                             // Video download fills the first 70% of the bar, e.g.
@@ -188,8 +181,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                                     // The dialog stays open here; the audio stage and the merge
                                     // continue on the same bar and close it later.
                                     downloadAudio(Referer, AudioUrl);
-                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                                    ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                                    ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                         @Override
                                         public void run() {
                                         }
@@ -199,11 +191,9 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                                 @Override
                                 public void onFail(String errorInfo) {
-                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                                    ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                                    ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                             ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                             MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                         }
@@ -216,11 +206,9 @@ public class VideoPresenterImpl implements VideoPresenter {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             MLog.e("videoOneFragment", "V----------" + throwable.getMessage());
-                            if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                            ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                            ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                     ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                     MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                 }
@@ -249,8 +237,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                             @Override
                             public void onProgress(final int progress) {
-                                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                                ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                     @Override
                                     public void run() {
                                         // Audio download covers 70–90 of the bar, e.g. 50%
@@ -274,11 +261,9 @@ public class VideoPresenterImpl implements VideoPresenter {
                                 // If the audio fails, the already downloaded video temp file is
                                 // deleted so nothing is left in the temp folder.
                                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempMovieFileUrl);
-                                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                                ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                         MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                                     }
@@ -291,11 +276,9 @@ public class VideoPresenterImpl implements VideoPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         FileSDCardUtil.getInstance().removeFileFromSDCard(tempMovieFileUrl);
-                        if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                        ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                        ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                             @Override
                             public void run() {
-                                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                                 ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                 MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                             }
@@ -316,11 +299,9 @@ public class VideoPresenterImpl implements VideoPresenter {
             public void onSuccess() {
                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempMovieFileUrl);
                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempAudioFileUrl);
-                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                     @Override
                     public void run() {
-                        if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                         MToast.showImageSuccessToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存成功，请在文件管理里面查看");
                         FileUtils.scanFile(((VideoOneFragment) videoOneFragment).getActivity(), mergeUrl);
@@ -333,11 +314,9 @@ public class VideoPresenterImpl implements VideoPresenter {
             public void onFailure() {
                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempMovieFileUrl);
                 FileSDCardUtil.getInstance().removeFileFromSDCard(tempAudioFileUrl);
-                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                     @Override
                     public void run() {
-                        if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                         MToast.showImageErrorToast(((VideoOneFragment) videoOneFragment).getActivity(), "保存失败");
                     }
@@ -346,8 +325,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
             @Override
             public void onProgress(final float progress) {
-                if (((VideoOneFragment) videoOneFragment).getActivity() == null) return;
-                ((VideoOneFragment) videoOneFragment).getActivity().runOnUiThread(new Runnable() {
+                ActivityUtils.runOnUiThread((VideoOneFragment) videoOneFragment, new Runnable() {
                     @Override
                     public void run() {
                         // Merge progress is taken as a 0–1 fraction mapped to 90–100, e.g. 0.5

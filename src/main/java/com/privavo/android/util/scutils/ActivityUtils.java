@@ -2,6 +2,8 @@ package com.privavo.android.util.scutils;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Stack;
 
 /**
@@ -28,6 +30,25 @@ public final class ActivityUtils {
         activities.remove(activity);
         if (activity != null && !activity.isFinishing()) {
             activity.finish();
+        }
+    }
+
+    /**
+     * Runs step on the UI thread of fragment's screen, as Activity.runOnUiThread does, but only while
+     * the fragment is attached: a worker thread's callback may come after the user has left the
+     * screen, before or after the post.
+     */
+    public static void runOnUiThread(final Fragment fragment, final Runnable step) {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (fragment.getActivity() != null) {
+                        step.run();
+                    }
+                }
+            });
         }
     }
 
