@@ -27,7 +27,7 @@ public class AudioPresenterImpl implements AudioPresenter {
     /**
      * All audio is saved under a fixed folder in the public Movies directory.
      */
-    private String videoDir = FileSDCardUtil.getInstance().getDIRECTORY_MOVIESDir() + "/素材浏览器/";
+    private String audioDir = FileSDCardUtil.getInstance().getDIRECTORY_MOVIESDir() + "/素材浏览器/";
 
     public AudioPresenterImpl(DownAudioRepertory downAudioRepertory, PreferenceSource preferenceSource, AudioView audioFragment) {
         this.downAudioRepertory = downAudioRepertory;
@@ -40,18 +40,18 @@ public class AudioPresenterImpl implements AudioPresenter {
      * no request is made.
      */
     @Override
-    public void downLoadAudio(String url, String videoId) {
+    public void downLoadAudio(String url, String referer) {
         if (StringUtils.isNotEmpty(url)) {
             if (FileSDCardUtil.isSDCardEnable()) {
                 // The dialog is shown before subscribing so progress callbacks always have a
                 // dialog to update.
                 this.audioFragment.showDownProgressDialog();
-                this.downAudioRepertory.downloadAudioFile(url, videoId).subscribe(new Consumer<ResponseBody>() {
+                this.downAudioRepertory.downloadAudioFile(url, referer).subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         // The file is named by the current time in milliseconds, e.g.
                         // 1700000000000.mp3; two saves in the same millisecond would share a name.
-                        FileUtils.writeResponseToDisk(AudioPresenterImpl.this.videoDir, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp3", responseBody, new DownLoadListener() {
+                        FileUtils.writeResponseToDisk(AudioPresenterImpl.this.audioDir, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp3", responseBody, new DownLoadListener() {
                             @Override
                             public void onStart() {
 

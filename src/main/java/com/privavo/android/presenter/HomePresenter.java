@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface HomePresenter {
 
-    void getUrl(String imei);
+    void getUrl(String content);
 
     void getConfig();
 

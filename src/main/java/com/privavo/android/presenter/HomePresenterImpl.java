@@ -174,9 +174,9 @@ public class HomePresenterImpl implements HomePresenter {
      * Fetches material for a url and opens TYMaterialActivity with it. The loading dialog is shown
      * first and dismissed on every outcome, including errors.
      */
-    private void getContent(String token, String url, String useArticle, String userOwnContent) {
+    private void getContent(String token, String url, String accessCode, String password) {
         homeFragment.showDialogGetMaterial();
-        homeRepertory.getContent(token, url, useArticle, userOwnContent).subscribe(new Consumer<BaseEntity<ContentInfoEntity>>() {
+        homeRepertory.getContent(token, url, accessCode, password).subscribe(new Consumer<BaseEntity<ContentInfoEntity>>() {
             @Override
             public void accept(BaseEntity<ContentInfoEntity> entity) throws Exception {
                 MLog.e("WebViewPresenterImpl", "getContents111");
@@ -227,9 +227,9 @@ public class HomePresenterImpl implements HomePresenter {
      * the demo entry.
      */
     @Override
-    public void getUrl(String demoFlag) {
+    public void getUrl(String content) {
         if (StringUtils.isNotEmpty(preferenceSource.getToken())) {
-            homeRepertory.getUrl(preferenceSource.getToken(), demoFlag)
+            homeRepertory.getUrl(preferenceSource.getToken(), content)
                     .subscribe(new Consumer<BaseEntity<UrlEntity>>() {
                         @Override
                         public void accept(BaseEntity<UrlEntity> urlEntityBaseEntity) throws Exception {

@@ -15,16 +15,16 @@ public interface MainPresenter {
 
     UserInfoEntity getUserInfoEntity();
 
-    void getVersion(String version);
+    void getVersion(String platform);
 
-    void getUrl(String demoFlag);
+    void getUrl(String url);
 
     String getClipContent();
 
     /**
      * The parameter is stored as clip content, despite its name.
      */
-    void setClipContent(String token);
+    void setClipContent(String content);
 
     //联系客服
     void contactUs();

@@ -108,8 +108,8 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     @Override
-    public void getVersion(String type) {
-        mainRepertory.getVersion(type).subscribe(
+    public void getVersion(String platform) {
+        mainRepertory.getVersion(platform).subscribe(
                 new Consumer<BaseEntity<VersionEntity>>() {
                     @Override
                     public void accept(BaseEntity<VersionEntity> response) throws Exception {
@@ -197,10 +197,10 @@ public class MainPresenterImpl implements MainPresenter {
 
     }
 
-    private void getContent(String token, String url, String access_code, String password) {
+    private void getContent(String token, String url, String accessCode, String password) {
         mainActivity.showDialogGetMaterial();
 
-        mainRepertory.getContent(token, url, access_code, password).subscribe(
+        mainRepertory.getContent(token, url, accessCode, password).subscribe(
                 new Consumer<BaseEntity<ContentInfoEntity>>() {
                     @Override
                     public void accept(BaseEntity<ContentInfoEntity> entity) throws Exception {

@@ -16,7 +16,7 @@ public interface MemberPresenter {
 
     void getVipInfo();
 
-    void createOrder(int productId);
+    void createOrder(int position);
 
     void checkOrder();
 

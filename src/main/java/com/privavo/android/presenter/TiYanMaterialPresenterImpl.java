@@ -227,14 +227,14 @@ public class TiYanMaterialPresenterImpl implements TiYanMaterialPresenter {
     }
 
     /**
-     * Sorts fetched material and opens the menu tab of the first non-empty type. The createdAt and
-     * materialIds arguments are passed through as given, and getUrl passes null for both.
+     * Sorts fetched material and opens the menu tab of the first non-empty type. The access code and
+     * password are passed through as given, and getUrl passes null for both.
      */
-    private void getContent(String token, String url, String createdAt, String materialIds) {
+    private void getContent(String token, String url, String accessCode, String password) {
         // Every response branch and the error path dismiss this dialog. Any new branch must do so
         // too, or the dialog stays up.
         tyMaterialView.showDialogGetMaterial();
-        materialRepertory.getContent(token, url, createdAt, materialIds).subscribe(new Consumer<BaseEntity<ContentInfoEntity>>() {
+        materialRepertory.getContent(token, url, accessCode, password).subscribe(new Consumer<BaseEntity<ContentInfoEntity>>() {
             @Override
             public void accept(BaseEntity<ContentInfoEntity> entity) throws Exception {
                 if (entity.getCode() == 200) {

@@ -8,5 +8,5 @@ public interface VideoMorePresenter {
     /**
      * Downloads the given materials. The meaning of type depends on the implementation.
      */
-    void downLoadVideoAudioMore(List<MaterialEntity> materialEntityList, String type);
+    void downLoadVideoAudioMore(List<MaterialEntity> materialEntityList, String Referer);
 }

@@ -41,12 +41,12 @@ public class VideoPresenterImpl implements VideoPresenter {
     /**
      * Folder for the intermediate video and audio files that are merged and then deleted.
      */
-    private String tempFile = FileSDCardUtil.getInstance().getDIRECTORY_MOVIESDir() + "/" + "素材浏览器" + "/" + "temp";
+    private String tempDir = FileSDCardUtil.getInstance().getDIRECTORY_MOVIESDir() + "/" + "素材浏览器" + "/" + "temp";
     /**
      * Final output folder; the trailing slash is required because file names are appended to it
      * directly.
      */
-    private String TrueFile = FileSDCardUtil.getInstance().getDIRECTORY_MOVIESDir() + "/" + "素材浏览器" + "/" ;
+    private String videoDir = FileSDCardUtil.getInstance().getDIRECTORY_MOVIESDir() + "/" + "素材浏览器" + "/" ;
     /**
      * Paths of the intermediate files, filled in by the download callbacks and read by mergeAudio.
      * Only one merge at a time per instance is supported, since a second run overwrites them.
@@ -77,7 +77,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                         public void accept(ResponseBody responseBody) throws Exception {
                             // File name is the current time in milliseconds, so two saves within
                             // the same millisecond would use the same name.
-                            FileUtils.writeResponseToDisk(TrueFile, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp4", responseBody, new DownLoadListener() {
+                            FileUtils.writeResponseToDisk(videoDir, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp4", responseBody, new DownLoadListener() {
                                 @Override
                                 public void onStart() {
                                 }
@@ -155,7 +155,7 @@ public class VideoPresenterImpl implements VideoPresenter {
                         public void accept(ResponseBody responseBody) throws Exception {
                             /****SDCard可用写入数据****/
 
-                            FileUtils.writeResponseToDisk(tempFile, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp4", responseBody, new DownLoadListener() {
+                            FileUtils.writeResponseToDisk(tempDir, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp4", responseBody, new DownLoadListener() {
                                 @Override
                                 public void onStart() {
                                 }
@@ -230,7 +230,7 @@ public class VideoPresenterImpl implements VideoPresenter {
 
                         // Audio uses the same time-based naming as the video but with an .mp3
                         // extension, so the two temp files do not collide.
-                        FileUtils.writeResponseToDisk(tempFile, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp3", responseBody, new DownLoadListener() {
+                        FileUtils.writeResponseToDisk(tempDir, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp3", responseBody, new DownLoadListener() {
                             @Override
                             public void onStart() {
                             }
@@ -293,7 +293,7 @@ public class VideoPresenterImpl implements VideoPresenter {
      */
     public void mergeAudio() {
         // The output name is taken at merge time, so it differs from the temp video's name.
-        final String mergeUrl = TrueFile + TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp4";
+        final String mergeUrl = videoDir + TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp4";
         EpEditor.music(tempMovieFileUrl, tempAudioFileUrl, mergeUrl, 1.0f, 1.0f, new OnEditorListener() {
             @Override
             public void onSuccess() {

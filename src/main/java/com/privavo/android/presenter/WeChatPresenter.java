@@ -3,8 +3,8 @@ package com.privavo.android.presenter;
 public interface WeChatPresenter {
 
     /**
-     * Starts a WeChat login with the given appid, secret, code and grant_type.
+     * Logs in with the code WeChat gave, the time and the sign made from them.
      */
-    void weChatLogin(String appid, String secret, String code, String grant_type);
+    void weChatLogin(String code, String time, String sign, String clickId);
 
 }

@@ -8,5 +8,5 @@ public interface DownAudioRepertory {
     /**
      * Returns the raw response body, so the caller must read and close it.
      */
-    public Observable<ResponseBody> downloadAudioFile(String url, String s);
+    public Observable<ResponseBody> downloadAudioFile(String url, String referer);
 }

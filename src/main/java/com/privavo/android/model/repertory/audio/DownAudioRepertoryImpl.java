@@ -19,10 +19,10 @@ public class DownAudioRepertoryImpl implements DownAudioRepertory{
         this.preferenceSource=preferenceSource;
     }
     @Override
-    public Observable<ResponseBody> downloadAudioFile(String url, String s) {
+    public Observable<ResponseBody> downloadAudioFile(String url, String referer) {
         // Calls the video download endpoint for audio as well. Emits on an io thread so the body
         // can be written to disk off the main thread.
-        return apiMaterial.downloadVideoFile(url,s)
+        return apiMaterial.downloadVideoFile(url,referer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }

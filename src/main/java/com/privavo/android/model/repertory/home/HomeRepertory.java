@@ -21,17 +21,17 @@ public interface HomeRepertory {
     //查询vip信息
     public Observable<BaseEntity<VipInfoEntity>> getVipInfo(String token);
 
-    public Observable<BaseEntity<UrlEntity>> getUrl(String ul, String token);
+    public Observable<BaseEntity<UrlEntity>> getUrl(String token, String content);
 
-    public Observable<BaseEntity<VersionEntity>> getVersion(String versionName);
+    public Observable<BaseEntity<VersionEntity>> getVersion(String platform);
 
     //下载文件
     public Observable<ResponseBody> downloadFile(String url);
 
     /**
-     * p0 and p1 are passed through as given.
+     * The version name and the platform are passed through as given.
      */
-    public Observable<BaseEntity<SetEntity>> getConfig(String p0, String p1);
+    public Observable<BaseEntity<SetEntity>> getConfig(String versionName, String platform);
 
     /**
      * Returns the raw body rather than a parsed entity.
@@ -41,5 +41,5 @@ public interface HomeRepertory {
     /**
      * The four arguments go straight to the content request in the same order.
      */
-    public Observable<BaseEntity<ContentInfoEntity>> getContent(String p0, String p1,String p2,String p3);
+    public Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String url, String accessCode, String password);
 }

@@ -45,15 +45,15 @@ public class HomeRepertoryImpl implements HomeRepertory{
     }
 
     @Override
-    public Observable<BaseEntity<UrlEntity>> getUrl(String ul, String token) {
-        return apiSource.getUrl(ul, token)
+    public Observable<BaseEntity<UrlEntity>> getUrl(String token, String content) {
+        return apiSource.getUrl(token, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<VersionEntity>> getVersion(String versionName) {
-        return apiSource.getVersion(versionName)
+    public Observable<BaseEntity<VersionEntity>> getVersion(String platform) {
+        return apiSource.getVersion(platform)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -69,8 +69,8 @@ public class HomeRepertoryImpl implements HomeRepertory{
     }
 
     @Override
-    public Observable<BaseEntity<SetEntity>> getConfig(String p0, String p1) {
-        return apiSource.getConfig(p0, p1)
+    public Observable<BaseEntity<SetEntity>> getConfig(String versionName, String platform) {
+        return apiSource.getConfig(versionName, platform)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -90,8 +90,8 @@ public class HomeRepertoryImpl implements HomeRepertory{
      * The only method here that goes through apiMaterial instead of apiSource.
      */
     @Override
-    public Observable<BaseEntity<ContentInfoEntity>> getContent(String p0, String p1, String p2, String p3) {
-        return apiMaterial.getContent(p0, p1, p2,p3)
+    public Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String url, String accessCode, String password) {
+        return apiMaterial.getContent(token, url, accessCode, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,10 +20,10 @@ public interface MainRepertory {
     Observable<BaseEntity<VipInfoEntity>> getVipInfo(String authorization);
 
     /**获取链接*/
-    Observable<BaseEntity<UrlEntity>> getUrl(String authorization, String key);
+    Observable<BaseEntity<UrlEntity>> getUrl(String authorization, String content);
 
     /**获取版本更新信息*/
-    Observable<BaseEntity<VersionEntity>> getVersion(String authorization);
+    Observable<BaseEntity<VersionEntity>> getVersion(String platform);
 
     /**下载文件*/
     Observable<ResponseBody> downloadFile(String url);
@@ -32,6 +32,6 @@ public interface MainRepertory {
     Observable<ResponseBody> isLadder(String url);
 
     /**获取内容*/
-    Observable<BaseEntity<ContentInfoEntity>> getContent(String authorization, String vid, String nodeId, String page);
+    Observable<BaseEntity<ContentInfoEntity>> getContent(String authorization, String url, String accessCode, String password);
 
 }

@@ -43,15 +43,15 @@ public class MainRepertoryImpl implements MainRepertory{
 
 
     @Override
-    public Observable<BaseEntity<UrlEntity>> getUrl(String authorization, String key) {
-        return apiSource.getUrl(authorization, key)
+    public Observable<BaseEntity<UrlEntity>> getUrl(String authorization, String content) {
+        return apiSource.getUrl(authorization, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<VersionEntity>> getVersion(String authorization) {
-        return apiSource.getVersion(authorization)
+    public Observable<BaseEntity<VersionEntity>> getVersion(String platform) {
+        return apiSource.getVersion(platform)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -82,8 +82,8 @@ public class MainRepertoryImpl implements MainRepertory{
      * Uses apiMaterial rather than apiSource, unlike the other calls in this class.
      */
     @Override
-    public Observable<BaseEntity<ContentInfoEntity>> getContent(String authorization, String vid, String nodeId, String page) {
-        return apiMaterial.getContent(authorization, vid, nodeId, page)
+    public Observable<BaseEntity<ContentInfoEntity>> getContent(String authorization, String url, String accessCode, String password) {
+        return apiMaterial.getContent(authorization, url, accessCode, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -14,12 +14,12 @@ import okhttp3.ResponseBody;
 public interface MaterialRepertory {
 
     /**获取链接*/
-    Observable<BaseEntity<UrlEntity>> getUrl(String authorization, String key);
+    Observable<BaseEntity<UrlEntity>> getUrl(String authorization, String content);
 
     /**检查梯子*/
     Observable<ResponseBody> isLadder(String url);
 
     /**获取内容*/
-    Observable<BaseEntity<ContentInfoEntity>> getContent(String authorization, String vid, String nodeId, String page);
+    Observable<BaseEntity<ContentInfoEntity>> getContent(String authorization, String url, String accessCode, String password);
 
 }

@@ -33,8 +33,8 @@ public class MaterialRepertoryImpl implements MaterialRepertory{
      * Goes through apiSource, while getContent below goes through apiMaterial.
      */
     @Override
-    public Observable<BaseEntity<UrlEntity>> getUrl(String authorization, String key) {
-        return apiSource.getUrl(authorization, key)
+    public Observable<BaseEntity<UrlEntity>> getUrl(String authorization, String content) {
+        return apiSource.getUrl(authorization, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -51,8 +51,8 @@ public class MaterialRepertoryImpl implements MaterialRepertory{
      * here.
      */
     @Override
-    public Observable<BaseEntity<ContentInfoEntity>> getContent(String authorization, String vid, String nodeId, String page) {
-        return apiMaterial.getContent(authorization, vid, nodeId, page)
+    public Observable<BaseEntity<ContentInfoEntity>> getContent(String authorization, String url, String accessCode, String password) {
+        return apiMaterial.getContent(authorization, url, accessCode, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -17,10 +17,10 @@ import java.util.List;
 public interface MemberRepertory {
 
     /**获取Vip商品列表*/
-    Observable<BaseEntity<List<ProductEntity>>> getProductList(String authorization, String activity);
+    Observable<BaseEntity<List<ProductEntity>>> getProductList(String authorization, String platform);
 
     /**创建订单信息*/
-    Observable<BaseEntity<WxPayBean>> createOrder(String authorization, String productIdData);
+    Observable<BaseEntity<WxPayBean>> createOrder(String authorization, String productId);
 
     /**查询微信订单状态*/
     Observable<BaseEntity<CheckOrderEntity>> CheckOrder(String authorization, String orderNum);

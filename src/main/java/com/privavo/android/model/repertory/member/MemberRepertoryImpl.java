@@ -33,15 +33,15 @@ public class MemberRepertoryImpl implements MemberRepertory{
      * the server response.
      */
     @Override
-    public Observable<BaseEntity<WxPayBean>> createOrder(String authorization, String productIdData) {
-        return apiSource.createOrder(authorization, productIdData)
+    public Observable<BaseEntity<WxPayBean>> createOrder(String authorization, String productId) {
+        return apiSource.createOrder(authorization, productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Observable<BaseEntity<List<ProductEntity>>> getProductList(String authorization, String activity) {
-        return apiSource.getProductList(authorization, activity)
+    public Observable<BaseEntity<List<ProductEntity>>> getProductList(String authorization, String platform) {
+        return apiSource.getProductList(authorization, platform)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

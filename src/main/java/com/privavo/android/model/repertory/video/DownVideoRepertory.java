@@ -11,7 +11,7 @@ public interface DownVideoRepertory {
     Observable<ResponseBody> downLoad(String path);
 
     /**
-     * The implementation names these parameters path and url and passes them on in this order.
+     * The referer is sent as the request's Referer header.
      */
-    Observable<ResponseBody> downloadVideoFile(String url, String query);
+    Observable<ResponseBody> downloadVideoFile(String url, String referer);
 }

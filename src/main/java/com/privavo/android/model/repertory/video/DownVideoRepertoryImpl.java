@@ -30,7 +30,7 @@ public class DownVideoRepertoryImpl implements DownVideoRepertory {
     }
 
     @Override
-    public Observable<ResponseBody> downloadVideoFile(String path, String url) {
-        return this.apiMaterial.downloadVideoFile(path, url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+    public Observable<ResponseBody> downloadVideoFile(String url, String referer) {
+        return this.apiMaterial.downloadVideoFile(url, referer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 }

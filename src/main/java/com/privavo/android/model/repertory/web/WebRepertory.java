@@ -14,25 +14,25 @@ import okhttp3.ResponseBody;
  * until subscribed.
  */
 public interface WebRepertory {
-    Observable<BaseEntity<ContentInfoEntity>> getContent(String url, String platform, String max_cursor, String refer);
+    Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String url, String accessCode, String password);
 
     Observable<BaseEntity<VipInfoEntity>> getVipInfo(String token);
 
     /**
      * Returns the raw body rather than a parsed entity, so the caller reads and closes it.
      */
-    Observable<ResponseBody> getHtml(String tok, String token, String query);
+    Observable<ResponseBody> getHtml(String key, String libCharset, String url);
 
     Observable<BaseEntity<UrlEntity>> getUrl(String token, String content);
 
-    Observable<ResponseBody> getIns(String tok, String token);
+    Observable<ResponseBody> getIns(String key, String query);
 
     /**
-     * The implementation passes these three strings positionally as imei, simPlat and code.
+     * The three strings are sent as the imei, sim_plat and code fields.
      */
-    Observable<BaseEntity<String>> clientInfo(String token, String clientId, String simPlatName);
+    Observable<BaseEntity<String>> clientInfo(String imei, String simPlat, String code);
 
-    Observable<ResponseBody> isLadder(String token);
+    Observable<ResponseBody> isLadder(String url);
 
-    Observable<ResponseBody> getBZhanXuJi(String tok, String token);
+    Observable<ResponseBody> getBZhanXuJi(String key, String libCharset);
 }

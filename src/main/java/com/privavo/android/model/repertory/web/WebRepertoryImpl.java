@@ -31,8 +31,8 @@ public class WebRepertoryImpl implements WebRepertory {
     }
 
     @Override
-    public Observable<BaseEntity<ContentInfoEntity>> getContent(String aweme_ids, String aid, String mcursor, String platform) {
-        return this.apiMaterial.getContent(aweme_ids, aid, mcursor, platform).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<BaseEntity<ContentInfoEntity>> getContent(String token, String url, String accessCode, String password) {
+        return this.apiMaterial.getContent(token, url, accessCode, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -49,8 +49,8 @@ public class WebRepertoryImpl implements WebRepertory {
     }
 
     @Override
-    public Observable<BaseEntity<UrlEntity>> getUrl(String token, String url) {
-        return this.apiSource.getUrl(token, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<BaseEntity<UrlEntity>> getUrl(String token, String content) {
+        return this.apiSource.getUrl(token, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -71,8 +71,8 @@ public class WebRepertoryImpl implements WebRepertory {
      * thread.
      */
     @Override
-    public Observable<ResponseBody> isLadder(String token) {
-        return this.apiSource.isLadder(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<ResponseBody> isLadder(String url) {
+        return this.apiSource.isLadder(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

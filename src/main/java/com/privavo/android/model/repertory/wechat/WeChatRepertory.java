@@ -9,8 +9,8 @@ import io.reactivex.Observable;
  * Single login call; the four strings are forwarded to apiSource in the same order.
  */
 public interface WeChatRepertory {
-    Observable<BaseEntity<UserInfoEntity>> wxChatLogin(String token,
-                                                       String openId,
-                                                       String userName,
+    Observable<BaseEntity<UserInfoEntity>> wxChatLogin(String code,
+                                                       String time,
+                                                       String sign,
                                                        String clickId);
 }

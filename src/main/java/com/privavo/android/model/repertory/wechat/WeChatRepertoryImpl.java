@@ -23,7 +23,7 @@ public class WeChatRepertoryImpl  implements  WeChatRepertory{
     }
 
     @Override
-    public Observable<BaseEntity<UserInfoEntity>> wxChatLogin(String token, String openId, String userName, String clickId) {
-        return apiSource.wxChatLogin(token,openId,userName,clickId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    public Observable<BaseEntity<UserInfoEntity>> wxChatLogin(String code, String time, String sign, String clickId) {
+        return apiSource.wxChatLogin(code,time,sign,clickId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
