@@ -51,7 +51,7 @@ public class AudioPresenterImpl implements AudioPresenter {
                     public void accept(ResponseBody responseBody) throws Exception {
                         // The file is named by the current time in milliseconds, e.g.
                         // 1700000000000.mp3; two saves in the same millisecond would share a name.
-                        FileUtils.writeResponseToDisk(AudioPresenterImpl.this.audioDir, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp3", responseBody, new DownLoadListener() {
+                        FileUtils.writeResponseToDisk(audioDir, TimeUtils.date2Millis(TimeUtils.getNowDate()) + ".mp3", responseBody, new DownLoadListener() {
                             @Override
                             public void onStart() {
 
@@ -62,10 +62,10 @@ public class AudioPresenterImpl implements AudioPresenter {
                             // then ActivityUtils.runOnUiThread drops the step.
                             @Override
                             public void onProgress(final int progress) {
-                                ActivityUtils.runOnUiThread((AudioFragment) AudioPresenterImpl.this.audioFragment, new Runnable() {
+                                ActivityUtils.runOnUiThread((AudioFragment) audioFragment, new Runnable() {
                                     @Override
                                     public void run() {
-                                        AudioPresenterImpl.this.audioFragment.setNowProgress(progress);
+                                        audioFragment.setNowProgress(progress);
                                     }
                                 });
 
@@ -73,12 +73,12 @@ public class AudioPresenterImpl implements AudioPresenter {
 
                             @Override
                             public void onFinish(final String paths) {
-                                ActivityUtils.runOnUiThread((AudioFragment) AudioPresenterImpl.this.audioFragment, new Runnable() {
+                                ActivityUtils.runOnUiThread((AudioFragment) audioFragment, new Runnable() {
                                     @Override
                                     public void run() {
-                                        AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
-                                        MToast.showImageSuccessToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存成功,请在文件管理里面查看");
-                                        FileUtils.scanFile(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), paths);
+                                        audioFragment.hideDownProgressDialog();
+                                        MToast.showImageSuccessToast(((AudioFragment) audioFragment).getActivity(), "保存成功,请在文件管理里面查看");
+                                        FileUtils.scanFile(((AudioFragment) audioFragment).getActivity(), paths);
                                     }
                                 });
 
@@ -86,11 +86,11 @@ public class AudioPresenterImpl implements AudioPresenter {
 
                             @Override
                             public void onFail(String msg) {
-                                ActivityUtils.runOnUiThread((AudioFragment) AudioPresenterImpl.this.audioFragment, new Runnable() {
+                                ActivityUtils.runOnUiThread((AudioFragment) audioFragment, new Runnable() {
                                     @Override
                                     public void run() {
-                                        AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
-                                        MToast.showImageErrorToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存失败");
+                                        audioFragment.hideDownProgressDialog();
+                                        MToast.showImageErrorToast(((AudioFragment) audioFragment).getActivity(), "保存失败");
                                     }
                                 });
 
@@ -100,11 +100,11 @@ public class AudioPresenterImpl implements AudioPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ActivityUtils.runOnUiThread((AudioFragment) AudioPresenterImpl.this.audioFragment, new Runnable() {
+                        ActivityUtils.runOnUiThread((AudioFragment) audioFragment, new Runnable() {
                             @Override
                             public void run() {
-                                AudioPresenterImpl.this.audioFragment.hideDownProgressDialog();
-                                MToast.showImageErrorToast(((AudioFragment) AudioPresenterImpl.this.audioFragment).getActivity(), "保存失败");
+                                audioFragment.hideDownProgressDialog();
+                                MToast.showImageErrorToast(((AudioFragment) audioFragment).getActivity(), "保存失败");
                             }
                         });
                     }

@@ -47,14 +47,14 @@ public class ContactUsPresenterImpl implements ContactUsPresenter {
             // first.
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + this.preferenceSource.getSetEntity().getServiceQq();
             if (TencentUtils.isQQClientAvailable((ContactUsActivity) this.contactUsActivity)) {
-                ((ContactUsActivity) this.contactUsActivity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                ((ContactUsActivity) this.contactUsActivity).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 MToast.showImageErrorToast((ContactUsActivity) this.contactUsActivity, "您还未安装QQ客户端");
             }
         } else if (this.configBean != null) {
-            String url2 = "mqqwpa://im/chat?chat_type=wpa&uin=" + this.configBean.getServiceQq();
+            String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + this.configBean.getServiceQq();
             if (TencentUtils.isQQClientAvailable((ContactUsActivity) this.contactUsActivity)) {
-                ((ContactUsActivity) this.contactUsActivity).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url2)));
+                ((ContactUsActivity) this.contactUsActivity).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 MToast.showImageErrorToast((ContactUsActivity) this.contactUsActivity, "您还未安装QQ客户端");
             }
@@ -63,35 +63,25 @@ public class ContactUsPresenterImpl implements ContactUsPresenter {
 
     /**
      * Lines are joined without separators, which is fine for JSON; both streams are closed on
-     * every path, and errors other than Exception are rethrown after closing.
+     * every path.
      */
     public String getJsonStr(InputStream inputStream) {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder stringBuilder = new StringBuilder();
+        String line;
         try {
-            while (true) {
-                String line = bufferedReader.readLine();
-                if (line == null) {
-                    break;
-                }
+            while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } catch (Throwable th) {
+        } finally {
             try {
                 bufferedReader.close();
                 inputStream.close();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            throw th;
-        }
-        try {
-            bufferedReader.close();
-            inputStream.close();
-        } catch (IOException e4) {
-            e4.printStackTrace();
         }
         return stringBuilder.toString();
     }

@@ -33,8 +33,8 @@ public class EditorVideoPresenterImpl implements EditorVideoPresenter {
                 try {
                     // Opened read-only; a missing uri, or one whose provider denies reading it,
                     // lands in the handler below and shows the failure toast.
-                    ParcelFileDescriptor descriptor = ((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity).getContentResolver().openFileDescriptor(uri, "r");
-                    FileUtils.modifyVideoMD5((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity, descriptor, new DownLoadListener() {
+                    ParcelFileDescriptor descriptor = ((EditorVideoActivity) editorVideoActivity).getContentResolver().openFileDescriptor(uri, "r");
+                    FileUtils.modifyVideoMD5((EditorVideoActivity) editorVideoActivity, descriptor, new DownLoadListener() {
                         @Override
                         public void onStart() {
                             MLog.e("EditorVideoActivity", "111");
@@ -49,35 +49,35 @@ public class EditorVideoPresenterImpl implements EditorVideoPresenter {
                         public void onFinish(String paths) {
                             // The media scan happens on the worker thread before the UI update so
                             // the new file is indexed by the time the Activity closes.
-                            FileUtils.scanFile((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity, paths);
-                            ((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity).runOnUiThread(new Runnable() {
+                            FileUtils.scanFile((EditorVideoActivity) editorVideoActivity, paths);
+                            ((EditorVideoActivity) editorVideoActivity).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EditorVideoPresenterImpl.this.editorVideoActivity.dismissEditorDialog();
-                                    MToast.showImageSuccessToast((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity, "修改完成，请在文件管理里面查看");
-                                    ((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity).finish();
+                                    editorVideoActivity.dismissEditorDialog();
+                                    MToast.showImageSuccessToast((EditorVideoActivity) editorVideoActivity, "修改完成，请在文件管理里面查看");
+                                    ((EditorVideoActivity) editorVideoActivity).finish();
                                 }
                             });
                         }
 
                         @Override
                         public void onFail(String msg) {
-                            ((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity).runOnUiThread(new Runnable() {
+                            ((EditorVideoActivity) editorVideoActivity).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EditorVideoPresenterImpl.this.editorVideoActivity.dismissEditorDialog();
-                                    MToast.showImageErrorToast((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity, "修改失败");
+                                    editorVideoActivity.dismissEditorDialog();
+                                    MToast.showImageErrorToast((EditorVideoActivity) editorVideoActivity, "修改失败");
                                 }
                             });
                         }
                     });
                 } catch (FileNotFoundException | SecurityException e) {
                     e.printStackTrace();
-                    ((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity).runOnUiThread(new Runnable() {
+                    ((EditorVideoActivity) editorVideoActivity).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            EditorVideoPresenterImpl.this.editorVideoActivity.dismissEditorDialog();
-                            MToast.showImageErrorToast((EditorVideoActivity) EditorVideoPresenterImpl.this.editorVideoActivity, "修改失败");
+                            editorVideoActivity.dismissEditorDialog();
+                            MToast.showImageErrorToast((EditorVideoActivity) editorVideoActivity, "修改失败");
                         }
                     });
                 }
