@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements MainView, RadioGroup.O
     }
 
     private void initView() {
-        rg_menu = (RadioGroup) findViewById(R.id.rg_menu);
+        rg_menu = findViewById(R.id.rg_menu);
         fragmentManager = getSupportFragmentManager();
         fragments = new ArrayList<>();
 

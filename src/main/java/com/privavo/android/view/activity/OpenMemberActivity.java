@@ -103,30 +103,30 @@ public class OpenMemberActivity extends BaseActivity implements OpenMemberView, 
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_id = (TextView) findViewById(R.id.tv_id);
-        liner_one_month_price = (LinearLayout) findViewById(R.id.liner_One_month_price);
-        tv_One_month = (TextView) findViewById(R.id.tv_One_month);
-        tv_one_price = (TextView) findViewById(R.id.tv_one_price);
-        tv_One_describe = (TextView) findViewById(R.id.tv_One_describe);
+        iv_back = findViewById(R.id.iv_back);
+        tv_id = findViewById(R.id.tv_id);
+        liner_one_month_price = findViewById(R.id.liner_One_month_price);
+        tv_One_month = findViewById(R.id.tv_One_month);
+        tv_one_price = findViewById(R.id.tv_one_price);
+        tv_One_describe = findViewById(R.id.tv_One_describe);
 
-        liner_six_month_price = (LinearLayout) findViewById(R.id.liner_six_month_price);
-        tv_six_month = (TextView) findViewById(R.id.tv_six_month);
-        tv_six_describe = (TextView) findViewById(R.id.tv_six_describe);
+        liner_six_month_price = findViewById(R.id.liner_six_month_price);
+        tv_six_month = findViewById(R.id.tv_six_month);
+        tv_six_describe = findViewById(R.id.tv_six_describe);
 
-        tv_twelve_month = (TextView) findViewById(R.id.tv_twelve_month);
-        tv_twelve_price = (TextView) findViewById(R.id.tv_twelve_price);
-        tv_six_price = (TextView) findViewById(R.id.tv_six_price);
-        tv_twelve_describe = (TextView) findViewById(R.id.tv_twelve_describe);
-        liner_twelve_month_price = (LinearLayout) findViewById(R.id.liner_twelve_month_price);
-        tv_expiration_date = (TextView) findViewById(R.id.tv_expiration_date);
-        tv_continuity_date = (TextView) findViewById(R.id.tv_continuity_date);
-        tv_remain_times_num = (TextView) findViewById(R.id.tv_remain_times_num);
-        rl_remain_times = (RelativeLayout) findViewById(R.id.rl_remain_times);
+        tv_twelve_month = findViewById(R.id.tv_twelve_month);
+        tv_twelve_price = findViewById(R.id.tv_twelve_price);
+        tv_six_price = findViewById(R.id.tv_six_price);
+        tv_twelve_describe = findViewById(R.id.tv_twelve_describe);
+        liner_twelve_month_price = findViewById(R.id.liner_twelve_month_price);
+        tv_expiration_date = findViewById(R.id.tv_expiration_date);
+        tv_continuity_date = findViewById(R.id.tv_continuity_date);
+        tv_remain_times_num = findViewById(R.id.tv_remain_times_num);
+        rl_remain_times = findViewById(R.id.rl_remain_times);
         // Default text matches the default selection position 2 before any membership info has
         // arrived.
         tv_continuity_date.setText("购买12个月会员，有效期至 "+DateUtils.addAfterDate(DateUtils.getCurrentDate(), 12));
-        btn_buy_now = (RelativeLayout) findViewById(R.id.btn_buy_now);
+        btn_buy_now = findViewById(R.id.btn_buy_now);
         if (userInfoEntity != null) {
             tv_id.setText("ID:"+userInfoEntity.getUserid());
             // Placeholder showing today's date until initUserData replaces it with the real

@@ -67,8 +67,8 @@ public class PicturePreviewActivity extends GPreviewActivity implements PictureP
 
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        btn_save_phone = (Button) findViewById(R.id.btn_save_phone);
+        iv_back = findViewById(R.id.iv_back);
+        btn_save_phone = findViewById(R.id.btn_save_phone);
     }
 
     private void initListener() {

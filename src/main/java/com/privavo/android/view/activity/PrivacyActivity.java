@@ -32,9 +32,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        web_privacy = (WebView) findViewById(R.id.web_privacy);
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
+        iv_back = findViewById(R.id.iv_back);
+        web_privacy = findViewById(R.id.web_privacy);
+        rl_back = findViewById(R.id.rl_back);
         rl_back.setOnClickListener(this);
         web_privacy.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         web_privacy.getSettings().setDatabaseEnabled(false);

@@ -136,7 +136,7 @@ public class TYMaterialActivity extends BaseActivity implements TYMaterialView, 
     }
 
     private void initView() {
-        fl_fragment = (FrameLayout) findViewById(R.id.fl_fragment);
+        fl_fragment = findViewById(R.id.fl_fragment);
         liner_back = findViewById(R.id.liner_back);
         iv_video = findViewById(R.id.iv_video);
         iv_picture = findViewById(R.id.iv_picture);
