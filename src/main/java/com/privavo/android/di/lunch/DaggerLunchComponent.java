@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class DaggerLunchComponent implements LunchComponent {
   private MembersInjector<LunchActivity> lunchActivityMembersInjector;
 
-  private Provider<LunchPresenter> provideLunPresenterImplProvider;
+  private Provider<LunchPresenter> provideLunchPresenterImplProvider;
 
   private Provider<LunchRepertory> provideLunchRepertoryProvider;
 
@@ -58,9 +58,9 @@ public final class DaggerLunchComponent implements LunchComponent {
     // provider it depends on.
     this.lunchActivityMembersInjector =
         LunchActivity_MembersInjector.create(
-                provideLunPresenterImplProvider =
+                provideLunchPresenterImplProvider =
                     DoubleCheck.provider(
-                        LunchModule_ProvideLunPresenterImplFactory.create(
+                        LunchModule_ProvideLunchPresenterImplFactory.create(
                             builder.lunchModule,
                             provideLunchRepertoryProvider,
                             getPreferenceSourceProvider)));

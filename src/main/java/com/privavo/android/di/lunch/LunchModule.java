@@ -34,7 +34,7 @@ public class LunchModule {
 
     @Activity
     @Provides
-    LunchPresenter provideLunPresenterImpl(LunchRepertory lunchRepertory,PreferenceSource preferenceSource) {
+    LunchPresenter provideLunchPresenterImpl(LunchRepertory lunchRepertory,PreferenceSource preferenceSource) {
         return new LunchPresenterImpl(lunchRepertory,preferenceSource,lunchActivity);
     }
 }

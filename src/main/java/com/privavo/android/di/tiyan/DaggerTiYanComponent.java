@@ -22,7 +22,7 @@ import javax.inject.Provider;
 @SuppressWarnings("unchecked")
 public final class DaggerTiYanComponent implements TiYanComponent {
 
-	private Provider<TiYanMaterialPresenter> privateTiYanMaterialPresenterProvider;
+	private Provider<TiYanMaterialPresenter> provideTiYanMaterialPresenterProvider;
 
 	private Provider<ApiMaterial> getApiMaterialProvider;
 
@@ -58,14 +58,14 @@ public final class DaggerTiYanComponent implements TiYanComponent {
 
 		// Must follow the repository provider, which is passed in here and would still be null if
 		// set later.
-		this.privateTiYanMaterialPresenterProvider =
+		this.provideTiYanMaterialPresenterProvider =
 				DoubleCheck.provider(
-						TiYanModule_PrivateTiYanMaterialPresenterFactory.create(
+						TiYanModule_ProvideTiYanMaterialPresenterFactory.create(
 								builder.tiYanModule,provideMaterialRepertoryProvider,getPreferenceSourceProvider));
 
 		// Created last because it captures the fully built presenter provider.
 		this.tYMaterialActivityMembersInjector =
-				TYMaterialActivity_MembersInjector.create(privateTiYanMaterialPresenterProvider);
+				TYMaterialActivity_MembersInjector.create(provideTiYanMaterialPresenterProvider);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class TiYanModule {
 	 */
 	@Activity
 	@Provides
-	TiYanMaterialPresenter privateTiYanMaterialPresenter(MaterialRepertory materialRepertory, PreferenceSource preferenceSource) {
+	TiYanMaterialPresenter provideTiYanMaterialPresenter(MaterialRepertory materialRepertory, PreferenceSource preferenceSource) {
 		return new TiYanMaterialPresenterImpl(materialRepertory,tyMaterialActivity,preferenceSource);
 	}
 }

@@ -17,12 +17,12 @@ import javax.inject.Provider;
 	"unchecked",
 	"rawtypes"
 })
-public final class TiYanModule_PrivateTiYanMaterialPresenterFactory implements Factory<TiYanMaterialPresenter> {
+public final class TiYanModule_ProvideTiYanMaterialPresenterFactory implements Factory<TiYanMaterialPresenter> {
 	private final TiYanModule module;
 	private final Provider<MaterialRepertory> materialRepertoryProvider;
 	private final Provider<PreferenceSource> preferenceSourceProvider;
 
-	public TiYanModule_PrivateTiYanMaterialPresenterFactory(TiYanModule module,
+	public TiYanModule_ProvideTiYanMaterialPresenterFactory(TiYanModule module,
 															Provider<MaterialRepertory> materialRepertoryProvider,
 															Provider<PreferenceSource> preferenceSourceProvider) {
 		this.module = module;
@@ -36,7 +36,7 @@ public final class TiYanModule_PrivateTiYanMaterialPresenterFactory implements F
 		// Dependencies are fetched before the module call; a null presenter result throws with
 		// this message.
 		return Preconditions.checkNotNull(
-				module.privateTiYanMaterialPresenter(
+				module.provideTiYanMaterialPresenter(
 						materialRepertoryProvider.get(), preferenceSourceProvider.get()),
 				"Cannot return null from a non-@Nullable @Provides method");
 	}
@@ -45,17 +45,17 @@ public final class TiYanModule_PrivateTiYanMaterialPresenterFactory implements F
 	public static Factory<TiYanMaterialPresenter> create(TiYanModule module,
 																		Provider<MaterialRepertory> materialRepertoryProvider,
 																		Provider<PreferenceSource> preferenceSourceProvider) {
-		return new TiYanModule_PrivateTiYanMaterialPresenterFactory(
+		return new TiYanModule_ProvideTiYanMaterialPresenterFactory(
 				module, materialRepertoryProvider, preferenceSourceProvider);
 	}
 
 	/**
-	 * Proxies {@link TiYanModule#privateTiYanMaterialPresenter(MaterialRepertory, PreferenceSource)}.
+	 * Proxies {@link TiYanModule#provideTiYanMaterialPresenter(MaterialRepertory, PreferenceSource)}.
 	 */
-	public static TiYanMaterialPresenter proxyPrivateTiYanMaterialPresenter(TiYanModule instance,
+	public static TiYanMaterialPresenter proxyProvideTiYanMaterialPresenter(TiYanModule instance,
 																								MaterialRepertory materialRepertory,
 																								PreferenceSource preferenceSource) {
 		// Direct call into the module without the null check that get performs.
-		return instance.privateTiYanMaterialPresenter(materialRepertory, preferenceSource);
+		return instance.provideTiYanMaterialPresenter(materialRepertory, preferenceSource);
 	}
 }

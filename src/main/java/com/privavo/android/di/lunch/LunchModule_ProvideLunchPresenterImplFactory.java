@@ -12,14 +12,14 @@ import javax.inject.Provider;
 /**
  * Creates a new LunchPresenter per get(); only the DoubleCheck wrapper makes it shared.
  */
-public final class LunchModule_ProvideLunPresenterImplFactory implements Factory<LunchPresenter> {
+public final class LunchModule_ProvideLunchPresenterImplFactory implements Factory<LunchPresenter> {
   private final LunchModule module;
 
   private final Provider<LunchRepertory> lunchRepertoryProvider;
 
   private final Provider<PreferenceSource> preferenceSourceProvider;
 
-  public LunchModule_ProvideLunPresenterImplFactory(
+  public LunchModule_ProvideLunchPresenterImplFactory(
       LunchModule module,
       Provider<LunchRepertory> lunchRepertoryProvider,
       Provider<PreferenceSource> preferenceSourceProvider) {
@@ -35,7 +35,7 @@ public final class LunchModule_ProvideLunPresenterImplFactory implements Factory
   @Override
   public LunchPresenter get() {
     return Preconditions.checkNotNull(
-        module.provideLunPresenterImpl(
+        module.provideLunchPresenterImpl(
             lunchRepertoryProvider.get(), preferenceSourceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -44,15 +44,15 @@ public final class LunchModule_ProvideLunPresenterImplFactory implements Factory
       LunchModule module,
       Provider<LunchRepertory> lunchRepertoryProvider,
       Provider<PreferenceSource> preferenceSourceProvider) {
-    return new LunchModule_ProvideLunPresenterImplFactory(
+    return new LunchModule_ProvideLunchPresenterImplFactory(
         module, lunchRepertoryProvider, preferenceSourceProvider);
   }
 
   /**
    * Direct module call with given arguments, no providers and no null check.
    */
-  public static LunchPresenter proxyProvideLunPresenterImpl(
+  public static LunchPresenter proxyProvideLunchPresenterImpl(
       LunchModule instance, LunchRepertory lunchRepertory, PreferenceSource preferenceSource) {
-    return instance.provideLunPresenterImpl(lunchRepertory, preferenceSource);
+    return instance.provideLunchPresenterImpl(lunchRepertory, preferenceSource);
   }
 }
