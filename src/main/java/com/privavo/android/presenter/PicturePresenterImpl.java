@@ -69,27 +69,17 @@ public class PicturePresenterImpl implements PicturePresenter {
                                 }
                                 @Override
                                 public void onFinish(String localPath) {
-                                    if (((PictureFragment)pictureFragment).getActivity() == null) return;
-                                    MediaScannerConnection.scanFile(((PictureFragment)pictureFragment).getActivity(), new String[]{localPath}, new String[]{"image/jpeg"},
-                                            new MediaScannerConnection.OnScanCompletedListener() {
-                                                @Override
-                                                public void onScanCompleted(String path, Uri uri) {
-
-                                                }
-                                            });
                                     ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                         @Override
                                         public void run() {
-                                            // Success, write failure and request failure all
-                                            // advance the same counter, so the dialog closes once
-                                            // every item has reported back.
-                                            position++;
-                                            if (position==list.size()){
-                                                // Reset so the next batch starts counting from zero.
-                                                position = 0;
-                                                pictureFragment.dismissDialogGetPictureMaterial();
-                                                MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存完成，请在文件管理里面查看");
-                                            }
+                                            MediaScannerConnection.scanFile(((PictureFragment)pictureFragment).getActivity(), new String[]{localPath}, new String[]{"image/jpeg"},
+                                                    new MediaScannerConnection.OnScanCompletedListener() {
+                                                        @Override
+                                                        public void onScanCompleted(String path, Uri uri) {
+
+                                                        }
+                                                    });
+                                            countOneDone(list.size());
                                         }
                                     });
                                 }
@@ -98,14 +88,7 @@ public class PicturePresenterImpl implements PicturePresenter {
                                     ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                         @Override
                                         public void run() {
-                                            position++;
-                                            if (position==list.size()){
-                                                position = 0;
-                                                pictureFragment.dismissDialogGetPictureMaterial();
-                                                // A failed file still shows the "save complete"
-                                                // toast once the batch ends.
-                                                MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存完成，请在文件管理里面查看");
-                                            }
+                                            countOneDone(list.size());
                                         }
                                     });
                                 }
@@ -117,22 +100,28 @@ public class PicturePresenterImpl implements PicturePresenter {
                             ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                 @Override
                                 public void run() {
-                                    position++;
-                                    if (position==list.size()){
-                                        position = 0;
-                                        pictureFragment.dismissDialogGetPictureMaterial();
-                                        MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存完成，请在文件管理里面查看");
-                                    }
+                                    countOneDone(list.size());
                                 }
                             });
                         }
                     });
-                } else if (++position == list.size()) {
-                    position = 0;
-                    pictureFragment.dismissDialogGetPictureMaterial();
-                    MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存完成，请在文件管理里面查看");
+                } else {
+                    countOneDone(list.size());
                 }
             }
+        }
+    }
+    /**
+     * Counts one item of a batch as done: saved, failed to write, failed to fetch, or without a
+     * source. Once every item has reported back, the count is reset so the next batch starts from
+     * zero, the dialog closes and the "save complete" toast shows, failures included.
+     */
+    private void countOneDone(int batchSize) {
+        position++;
+        if (position == batchSize) {
+            position = 0;
+            pictureFragment.dismissDialogGetPictureMaterial();
+            MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存完成，请在文件管理里面查看");
         }
     }
     @Override
@@ -154,11 +143,10 @@ public class PicturePresenterImpl implements PicturePresenter {
                         public void onFinish(String localPath) {
                             // Registers the file with the media scanner so it appears in the
                             // gallery.
-                            if (((PictureFragment)pictureFragment).getActivity() == null) return;
-                            FileUtils.scanFile(((PictureFragment)pictureFragment).getActivity(), localPath);
                             ActivityUtils.runOnUiThread((PictureFragment) pictureFragment, new Runnable() {
                                 @Override
                                 public void run() {
+                                    FileUtils.scanFile(((PictureFragment)pictureFragment).getActivity(), localPath);
                                     pictureFragment.dismissDialogGetPictureMaterial();
                                     MToast.showImageSuccessToast(((PictureFragment)pictureFragment).getActivity(),"保存成功，请在文件管理里面查看");
                                 }

@@ -103,12 +103,11 @@ public class VideoMorePresenterImpl implements VideoMorePresenter {
 
                             @Override
                             public void onFinish(String path) {
-                                /**扫描文件**/
-                                if (((VideoMoreFragment) videoMoreFragment).getActivity() == null) return;
-                                FileUtils.scanFile(((VideoMoreFragment) videoMoreFragment).getActivity(),path);
                                 ActivityUtils.runOnUiThread((VideoMoreFragment) videoMoreFragment, new Runnable() {
                                     @Override
                                     public void run() {
+                                        /**扫描文件**/
+                                        FileUtils.scanFile(((VideoMoreFragment) videoMoreFragment).getActivity(),path);
                                         ProgressDialogUtils.getInstance().hideDownProgressDialog();
                                         // Position is advanced on the UI thread before the next
                                         // download starts, so the toast below reports the 1-based
