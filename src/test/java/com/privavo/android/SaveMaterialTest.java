@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -217,7 +218,9 @@ public class SaveMaterialTest extends AppTestCase {
         assertArrayEquals(bytes(new File(MEDIA, "v360.mp4")), bytes(files[1]));
 
         // Saving again starts from the first video again.
+        ShadowToast.reset();
         videos.getView().findViewById(R.id.btn_save_phone).performClick();
+        awaitToast("第2个保存完成，请在文件管理里面查看");
         saved(Environment.DIRECTORY_MOVIES, 4);
 
         RecyclerView list = videos.getView().findViewById(R.id.recycler_picture);
