@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface VideoMorePresenter {
     /**
-     * Downloads the given materials. The meaning of type depends on the implementation.
+     * Downloads the given materials one after another, each with referer as its Referer header.
      */
-    void downLoadVideoAudioMore(List<MaterialEntity> materialEntityList, String Referer);
+    void downLoadVideoAudioMore(List<MaterialEntity> materialEntityList, String referer);
 }
